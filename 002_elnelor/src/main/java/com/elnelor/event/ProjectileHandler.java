@@ -1,0 +1,259 @@
+package com.elnelor.event;
+
+import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
+import net.minecraft.class_1268;
+import net.minecraft.class_1271;
+import net.minecraft.class_1282;
+import net.minecraft.class_1297;
+import net.minecraft.class_1309;
+import net.minecraft.class_1657;
+import net.minecraft.class_1676;
+import net.minecraft.class_1680;
+import net.minecraft.class_1681;
+import net.minecraft.class_1684;
+import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1887;
+import net.minecraft.class_1893;
+import net.minecraft.class_1937;
+import net.minecraft.class_239;
+import net.minecraft.class_2398;
+import net.minecraft.class_243;
+import net.minecraft.class_3218;
+import net.minecraft.class_3417;
+import net.minecraft.class_3468;
+import net.minecraft.class_5321;
+import net.minecraft.class_7924;
+import net.minecraft.class_8956;
+
+/**
+ * Handles use of four throwable item kinds and bonus effects when some thrown projectiles deal
+ * damage; other items pass through untouched.
+ */
+public class ProjectileHandler {
+    // Fortune 처리를 위한 정적 변수
+    private static class_1799 lastFortuneStack = null;
+    private static class_1657 lastPlayer = null;
+
+    public static void register() {
+        UseItemCallback.EVENT.register(ProjectileHandler::onItemUse);
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register(ProjectileHandler::onEntityDamage);
+    }
+
+    /**
+     * For the four handled items this replaces the normal throw. Both sides play the sound and
+     * shrink the stack, but projectiles are spawned only on the server.
+     */
+    private static class_1271<class_1799> onItemUse(class_1657 player, class_1937 world, class_1268 hand) {
+        class_1799 stack = player.method_5998(hand);
+        if (!stack.method_31574(class_1802.field_8803) &&
+                !stack.method_31574(class_1802.field_8543) &&
+                !stack.method_31574(class_1802.field_8634) &&
+                !stack.method_31574(class_1802.field_49821)) {
+            // A pass result lets other handlers and the item's own use logic run for everything
+            // else.
+            return class_1271.method_22430(stack);
+        }
+
+        int fortuneLevel = getEnchantLevel(world, stack, class_1893.field_9130);
+        if (fortuneLevel > 0) {
+            // 발사된 투사체 추적을 위한 로직
+            lastFortuneStack = stack.method_7972();
+            lastPlayer = player;
+        }
+
+        // This branch returns early, so the single-throw path below never runs as well.
+        int msLevel = getEnchantLevel(world, stack, class_1893.field_9108);
+        if (msLevel > 0) {
+            if (!world.field_9236) {
+                spawnMultishot(player, world, stack, msLevel);
+            }
+            world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
+                    class_3417.field_14873, player.method_5634(), 0.5F, 0.4F / (world.method_8409().method_43057() * 0.4F + 0.8F));
+            if (!player.method_31549().field_7477) {
+                // The cost matches the projectile count, 1 main plus msLevel + 1 extras: level 1
+                // costs 3 items. The count is not checked first, so a smaller stack still fires
+                // every projectile and just empties.
+                stack.method_7934(msLevel + 2);
+            }
+            player.method_7259(class_3468.field_15372.method_14956(stack.method_7909()));
+            return class_1271.method_29237(stack, world.method_8608());
+        }
+
+        if (!world.field_9236) {
+            class_1676 projectile = createProjectile(player, world, stack);
+            if (projectile != null) {
+                int powerLevel = getEnchantLevel(world, stack, class_1893.field_9103);
+                // Speed is 1.5 plus 0.2 per level, so level 3 gives 2.1.
+                float velocity = 1.5f + (powerLevel * 0.2f);
+                class_243 look = player.method_5828(1.0F);
+                projectile.method_7485(look.field_1352, look.field_1351, look.field_1350, velocity, 1.0F);
+                world.method_8649(projectile);
+            }
+        }
+
+        world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
+                class_3417.field_14873, player.method_5634(), 0.5F, 0.4F / (world.method_8409().method_43057() * 0.4F + 0.8F));
+        if (!player.method_31549().field_7477) {
+            stack.method_7934(1);
+        }
+        player.method_7259(class_3468.field_15372.method_14956(stack.method_7909()));
+        return class_1271.method_29237(stack, world.method_8608());
+    }
+
+    private static void spawnMultishot(class_1657 player, class_1937 world, class_1799 stack, int msLevel) {
+        class_1676 mainProjectile = createProjectile(player, world, stack);
+        if (mainProjectile != null) {
+            int powerLevel = getEnchantLevel(world, stack, class_1893.field_9103);
+            float velocity = 1.5f + (powerLevel * 0.2f);
+            class_243 look = player.method_5828(1.0F);
+            // The main multishot projectile flies with zero spread, while the single throw and the
+            // extras use 1.0.
+            mainProjectile.method_7485(look.field_1352, look.field_1351, look.field_1350, velocity, 0.0F);
+            // Fortune 처리는 나중에 handleFortuneProjectile에서 처리
+            world.method_8649(mainProjectile);
+        }
+
+        // Extras are msLevel + 1, so level 1 fires 3 projectiles in all.
+        int extra = msLevel + 1;
+        for (int i = 0; i < extra; i++) {
+            class_1676 extraProjectile = createProjectile(player, world, stack);
+            if (extraProjectile != null) {
+                int powerLevel = getEnchantLevel(world, stack, class_1893.field_9103);
+                float velocity = 1.5f + (powerLevel * 0.2f);
+                // The offsets are uniform in about ±10 degrees of yaw and ±5 degrees of pitch,
+                // applied to the look vector before launch.
+                float yawOff = (world.field_9229.method_43057() - 0.5f) * 20.0f;
+                float pitchOff = (world.field_9229.method_43057() - 0.5f) * 10.0f;
+                class_243 aim = player.method_5828(1.0F);
+                aim = aim.method_1024((float) Math.toRadians(yawOff));
+                aim = aim.method_1037((float) Math.toRadians(pitchOff));
+                extraProjectile.method_7485(aim.field_1352, aim.field_1351, aim.field_1350, velocity, 1.0F);
+                // Fortune 처리는 나중에 handleFortuneProjectile에서 처리
+                world.method_8649(extraProjectile);
+            }
+        }
+    }
+
+    /**
+     * Returns null for any other item, and every caller skips a null. Eggs and pearls get a copy
+     * so the later shrink does not alter their stored stack.
+     */
+    private static class_1676 createProjectile(class_1657 player, class_1937 world, class_1799 stack) {
+        if (stack.method_31574(class_1802.field_8803)) {
+            return new CustomEggEntity(world, player, stack.method_7972());
+        } else if (stack.method_31574(class_1802.field_8543)) {
+            class_1680 snow = new class_1680(world, player);
+            snow.method_16940(stack);
+            return snow;
+        } else if (stack.method_31574(class_1802.field_8634)) {
+            return new CustomEnderPearlEntity(world, player, stack.method_7972());
+        } else if (stack.method_31574(class_1802.field_49821)) {
+            class_8956 wc = new class_8956(player, world, player.method_23317(), player.method_23320(), player.method_23321());
+            return wc;
+        }
+        return null;
+    }
+
+    // 계란 엔티티 커스터마이징을 위한 서브클래스
+    public static class CustomEggEntity extends class_1681 {
+        private final class_1799 itemStack;
+        private final boolean isFireEgg;
+
+        public CustomEggEntity(class_1937 world, class_1657 owner, class_1799 stack) {
+            super(world, owner);
+            this.itemStack = stack;
+            // The flag is read once from the thrown stack at construction and never changes in
+            // flight.
+            this.isFireEgg = getEnchantLevel(world, stack, class_1893.field_9126) > 0;
+            this.method_16940(stack);
+        }
+
+        @Override
+        protected void method_7488(class_239 hitResult) {
+            super.method_7488(hitResult);
+            // The hit handler reads enchantments from the owner's main hand at impact, not from
+            // the stored stack.
+            ProjectileHandlerSecond.handleFortuneProjectile(this, hitResult);
+        }
+
+        // 화염 속성 정보를 외부에서 접근할 수 있도록 메소드 추가
+        public boolean isFireEgg() {
+            return isFireEgg;
+        }
+    }
+
+    // 엔더의 진주 엔티티 커스터마이징을 위한 서브클래스
+    private static class CustomEnderPearlEntity extends class_1684 {
+        private final class_1799 itemStack;
+
+        public CustomEnderPearlEntity(class_1937 world, class_1657 owner, class_1799 stack) {
+            super(world, owner);
+            this.itemStack = stack;
+            this.method_16940(stack);
+        }
+
+        @Override
+        protected void method_7488(class_239 hitResult) {
+            super.method_7488(hitResult);
+            ProjectileHandlerSecond.handleFortuneProjectile(this, hitResult);
+        }
+    }
+
+    /**
+     * Always returns true, so no damage is ever cancelled here. Bonuses come from what the owner
+     * holds when the hit lands, not from the thrown stack.
+     */
+    private static boolean onEntityDamage(class_1309 entity, class_1282 damageSource, float amount) {
+        // Only these two projectile kinds get bonuses. Pearls and the fourth kind are ignored
+        // here.
+        if (damageSource.method_5526() instanceof class_1681 || damageSource.method_5526() instanceof class_1680) {
+            class_1676 projectile = (class_1676) damageSource.method_5526();
+            class_1297 owner = projectile.method_24921();
+            if (owner instanceof class_1657 player) {
+                class_1799 heldStack = player.method_6047();
+                int sharpnessLevel = getEnchantLevel(player.method_37908(), heldStack, class_1893.field_9118);
+                if (sharpnessLevel > 0) {
+                    // Level 5 adds 2.5 damage as a separate hit. Its direct source is the player,
+                    // so it does not re-enter this branch.
+                    float extraDamage = sharpnessLevel * 0.5f;
+                    entity.method_5643(entity.method_48923().method_48802(player), extraDamage);
+                    spawnSharpnessParticles(entity.method_37908(), entity.method_23317(), entity.method_23318(), entity.method_23321());
+                }
+                int knockbackLevel = getEnchantLevel(player.method_37908(), heldStack, class_1893.field_9121);
+                if (knockbackLevel > 0) {
+                    // At level 2 the horizontal push is 1.0 and the lift is 0.2. If both entities
+                    // share a position, the normalised direction is zero and only the lift
+                    // applies.
+                    double knockbackStrength = knockbackLevel * 0.5;
+                    class_243 direction = entity.method_19538().method_1020(player.method_19538()).method_1029();
+                    entity.method_5762(direction.field_1352 * knockbackStrength, 0.1 + knockbackStrength * 0.1, direction.field_1350 * knockbackStrength);
+                    // Marks the velocity as changed so the push reaches clients.
+                    entity.field_6037 = true;
+                }
+            }
+        }
+        return true;
+    }
+
+    private static boolean isValidProjectile(class_1297 entity) {
+        return entity instanceof class_1681 || entity instanceof class_1680 ||
+                entity instanceof class_1684 || entity instanceof class_8956;
+    }
+
+    private static void spawnSharpnessParticles(class_1937 world, double x, double y, double z) {
+        if (world instanceof class_3218 serverWorld) {
+            serverWorld.method_14199(class_2398.field_11208, x, y, z, 10, 0.5, 0.5, 0.5, 0.1);
+        }
+    }
+
+    /**
+     * Returns 0 when the key is not in the world's enchantment registry or the stack lacks the
+     * enchantment, including an empty stack.
+     */
+    private static int getEnchantLevel(class_1937 world, class_1799 stack, class_5321<class_1887> enchantKey) {
+        return world.method_30349().method_30530(class_7924.field_41265).method_40264(enchantKey)
+                .map(entry -> stack.method_58657().method_57536(entry)).orElse(0);
+    }
+}
