@@ -1,0 +1,68 @@
+package com.elnelor;
+
+import net.minecraft.class_1268;
+import net.minecraft.class_1297;
+import net.minecraft.class_1299;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1887;
+import net.minecraft.class_2960;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_5321;
+import net.minecraft.class_5455;
+import net.minecraft.class_6880;
+import net.minecraft.class_7924;
+import net.minecraft.client.main.Main;
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.BeforeEach;
+
+/**
+ * Starts the mod once per JVM as the host does, then gives each test its own server, world and
+ * player.
+ */
+public abstract class GameTestBase {
+    protected MinecraftServer server;
+    protected class_3218 world;
+    protected class_3222 player;
+
+    @BeforeEach
+    void startGame() {
+        Main.initializeMods();
+        server = new MinecraftServer();
+        server.start();
+        world = server.getOverworld();
+        player = server.connectPlayer(world);
+    }
+
+    protected void tick(int ticks) {
+        for (int i = 0; i < ticks; i++) server.tick();
+    }
+
+    protected <T extends class_1297> T spawn(class_1299<T> type, double x, double y, double z) {
+        T entity = type.method_5883(world);
+        entity.method_24203(x, y, z);
+        world.method_8649(entity);
+        return entity;
+    }
+
+    protected class_1799 hold(class_1792 item) {
+        class_1799 stack = new class_1799(item);
+        player.method_6122(class_1268.field_5808, stack);
+        return stack;
+    }
+
+    protected static class_6880<class_1887> enchantment(class_5321<class_1887> key) {
+        return class_5455.get().method_30530(class_7924.field_41265).method_40264(key).orElseThrow();
+    }
+
+    protected static class_1799 enchant(class_1799 stack, class_5321<class_1887> key, int level) {
+        stack.method_7978(enchantment(key), level);
+        return stack;
+    }
+
+    protected static class_2960 id(String path) {
+        return class_2960.method_60655("elnelor", path);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.21.1 (the host): WanderAroundGoal.
+package net.minecraft;
+
+public class class_1379 extends class_1352 {
+    public class_1379(class_1314 mob, double speed) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.21.1 (the host): EnderPearlEntity.
+package net.minecraft;
+
+public class class_1684 extends class_3857 {
+    public class_1684(class_1299<? extends class_1684> type, class_1937 world) {
+        super(type, world);
+    }
+
+    public class_1684(class_1937 world, class_1309 owner) {
+        super(class_1299.field_6082, owner, world);
+    }
+}

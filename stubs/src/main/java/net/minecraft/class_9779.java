@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.21.1 (the host): RenderTickCounter.
+package net.minecraft;
+
+public class class_9779 {
+    public float getTickDelta() {
+        return 1.0f;
+    }
+}
