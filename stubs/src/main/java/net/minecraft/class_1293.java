@@ -5,6 +5,7 @@ public class class_1293 {
     private final class_6880<class_1291> type;
     private int duration;
     private final int amplifier;
+    private final boolean showParticles;
 
     public class_1293(class_6880<class_1291> type, int duration) {
         this(type, duration, 0);
@@ -22,6 +23,7 @@ public class class_1293 {
         this.type = type;
         this.duration = duration;
         this.amplifier = amplifier;
+        this.showParticles = showParticles;
     }
 
     public class_6880<class_1291> getEffectType() {
@@ -34,6 +36,10 @@ public class class_1293 {
 
     public int method_5578() {
         return amplifier;
+    }
+
+    public boolean shouldShowParticles() {
+        return showParticles;
     }
 
     /** One tick; false once the effect has run out or its update asked to be removed. */
