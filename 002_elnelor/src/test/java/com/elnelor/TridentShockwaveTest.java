@@ -56,10 +56,10 @@ class TridentShockwaveTest extends GameTestBase {
         class_1642 near = spawn(class_1299.ZOMBIE, 3.5, 0, 5.5);
         class_1642 far = spawn(class_1299.ZOMBIE, 6.9, 0, 5.5);
         class_1685 trident = throwWhileHolding(trident(class_1802.field_8547, 2, 0));
-        assertEquals(new class_2338(0, 1, 5), trident.method_24515());
-        // centre (0.5, 1.5, 5.5), reach 4 + 2: 2 + 1.5 x 2 damage, push (dx, 0.5, dz) scaled to 0.5 + 0.3 x 2
+        assertEquals(new class_2338(0, 1, 4), trident.method_24515());
+        // it rests in the air before the block: centre (0.5, 1.5, 4.5), reach 4 + 2: 2 + 1.5 x 2 damage, push (dx, 0.5, dz) scaled to 0.5 + 0.3 x 2
         assertEquals(15.0f, near.method_6032(), 1e-6);
-        class_243 push = new class_243(3, 0.5, 0).method_1029().method_1021(1.1);
+        class_243 push = new class_243(3, 0.5, 1).method_1029().method_1021(1.1);
         assertEquals(push.field_1352, near.method_18798().field_1352, 1e-9);
         assertEquals(push.field_1351, near.method_18798().field_1351, 1e-9);
         assertEquals(20.0f, far.method_6032());

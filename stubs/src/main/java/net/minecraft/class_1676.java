@@ -71,14 +71,21 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
         class_239 blockHit = null;
         double blockDistance = Double.MAX_VALUE;
         int steps = Math.max(1, (int) Math.ceil(length * 8));
+        class_243 before = from;
         for (int i = 1; i <= steps; i++) {
             class_243 point = from.method_1019(to.method_1020(from).method_1021((double) i / steps));
             class_2338 pos = class_2338.method_49638(point);
             if (!method_37908().method_22347(pos)) {
-                blockHit = new class_3965(point, class_2350.UP, pos, false);
-                blockDistance = point.method_1022(from);
+                // The hit point is the last one in the air, on the side of the block it came from.
+                class_2350 side = class_2350.UP;
+                for (class_2350 direction : class_2350.values()) {
+                    if (pos.method_10093(direction).equals(class_2338.method_49638(before))) side = direction;
+                }
+                blockHit = new class_3965(before, side, pos, false);
+                blockDistance = before.method_1022(from);
                 break;
             }
+            before = point;
         }
         class_1297 closest = null;
         double closestDistance = blockDistance;
