@@ -12,16 +12,16 @@ public class class_3225 {
         this.player = player;
     }
 
-    /** UseItemCallback first (the first non-PASS result wins), then the item's own use. */
+    /** UseItemCallback first (the first non-PASS result wins; before the spectator and cooldown checks), then the item's own use. */
     public class_1269 interactItem(class_1268 hand) {
         class_1937 world = player.method_37908();
         class_1799 stack = player.method_5998(hand);
-        if (player.method_7325() || player.method_7357().method_7904(stack.method_7909())) return class_1269.field_5811;
         class_1271<class_1799> event = UseItemCallback.EVENT.invoker().interact(player, world, hand);
         if (event.method_5467() != class_1269.field_5811) {
             if (event.method_5467() == class_1269.field_5812) player.method_6122(hand, event.getValue());
             return event.method_5467();
         }
+        if (player.method_7325() || player.method_7357().method_7904(stack.method_7909())) return class_1269.field_5811;
         class_1271<class_1799> result = stack.method_7909().method_7836(world, player, hand);
         class_1799 out = result.getValue();
         if (out != stack) player.method_6122(hand, out);
