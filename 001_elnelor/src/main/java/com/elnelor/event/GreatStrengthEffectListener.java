@@ -1,6 +1,6 @@
 package com.elnelor.event;
 
-import com.elnelor.effect.GreatStrengthEffect;
+import com.elnelor.effect.ModEffect;
 
 import net.fabricmc.fabric.api.event.player.UseBlockCallback;
 import net.minecraft.class_1268;
@@ -30,7 +30,7 @@ public class GreatStrengthEffectListener {
          */
         UseBlockCallback.EVENT.register((player, world, hand, hitResult) -> {
             // Main hand only, so the off-hand call for the same click does nothing here.
-            if (player.method_6059(GreatStrengthEffect.GREAT_STRENGTH_ENTRY)
+            if (player.method_6059(ModEffect.GREAT_STRENGTH_ENTRY)
                     && hand == class_1268.field_5808) {
                 var pos   = hitResult.method_17777();
                 var state = world.method_8320(pos);
@@ -38,7 +38,7 @@ public class GreatStrengthEffectListener {
                 class_1799 stack = state.method_26204().method_8389().method_7854();
                 if (!stack.method_7960()) {
                     // Not null, because the effect was checked at the top of this branch.
-                    class_1293 effectInstance = player.method_6112(GreatStrengthEffect.GREAT_STRENGTH_ENTRY);
+                    class_1293 effectInstance = player.method_6112(ModEffect.GREAT_STRENGTH_ENTRY);
                     int amplifier = effectInstance.method_5578();
                     // Strength compared with hardness: amplifier 0 gives 2 × 0.5 = 1, amplifier 1
                     // gives 3 × 1.5 = 4.5, and amplifier 2 and above give 50.
@@ -90,7 +90,7 @@ public class GreatStrengthEffectListener {
                     // Requires the neighbour of the clicked face to be air and the chosen state to
                     // fit there.
                     if (placeState != null && world.method_22347(placePos) && placeState.method_26184(world, placePos)) {
-                        class_1293 effectInstance = player.method_6112(GreatStrengthEffect.GREAT_STRENGTH_ENTRY);
+                        class_1293 effectInstance = player.method_6112(ModEffect.GREAT_STRENGTH_ENTRY);
 
                         int amplifier = (effectInstance != null) ? effectInstance.method_5578() : 0;
                         var placedBlock = placeState.method_26204();
