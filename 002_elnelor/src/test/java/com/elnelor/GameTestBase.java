@@ -1,10 +1,16 @@
 package com.elnelor;
 
+import java.util.List;
+import java.util.Optional;
+
 import net.minecraft.class_1268;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
+import net.minecraft.class_1802;
+import net.minecraft.class_1842;
+import net.minecraft.class_1844;
 import net.minecraft.class_1887;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -12,7 +18,9 @@ import net.minecraft.class_3222;
 import net.minecraft.class_5321;
 import net.minecraft.class_5455;
 import net.minecraft.class_6880;
+import net.minecraft.class_7923;
 import net.minecraft.class_7924;
+import net.minecraft.class_9334;
 import net.minecraft.client.main.Main;
 import net.minecraft.server.MinecraftServer;
 
@@ -51,6 +59,14 @@ public abstract class GameTestBase {
         class_1799 stack = new class_1799(item);
         player.method_6122(class_1268.field_5808, stack);
         return stack;
+    }
+
+    /** Drinks a potion of this kind from the main hand, through the host's item use. */
+    protected void drink(class_1842 potion) {
+        hold(class_1802.field_8574).method_57379(class_9334.field_49651,
+                new class_1844(Optional.of(class_7923.field_41179.method_47983(potion)), Optional.empty(), List.of()));
+        player.interactionManager.interactItem(class_1268.field_5808);
+        tick(32);
     }
 
     protected static class_6880<class_1887> enchantment(class_5321<class_1887> key) {

@@ -8,7 +8,6 @@ import com.elnelor.effect.ModEffect;
 import com.elnelor.potion.ModPotions;
 
 import java.util.List;
-import java.util.Optional;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -18,15 +17,12 @@ import net.minecraft.class_1642;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1842;
-import net.minecraft.class_1844;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2398;
 import net.minecraft.class_3965;
-import net.minecraft.class_7923;
-import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.Test;
 
@@ -50,10 +46,7 @@ class GreatStrengthTest extends GameTestBase {
         int[][] expected = {{1800, 2}, {9600, 0}, {1800, 1}};
         for (int i = 0; i < 3; i++) {
             player.method_6012();
-            hold(class_1802.field_8574).method_57379(class_9334.field_49651,
-                    new class_1844(Optional.of(class_7923.field_41179.method_47983(potions[i])), Optional.empty(), List.of()));
-            player.interactionManager.interactItem(class_1268.field_5808);
-            tick(32);
+            drink(potions[i]);
             class_1293 effect = player.method_6112(ModEffect.GREAT_STRENGTH_ENTRY);
             assertEquals(expected[i][0], effect.getDuration());
             assertEquals(expected[i][1], effect.method_5578());

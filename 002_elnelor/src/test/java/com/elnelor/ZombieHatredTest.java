@@ -7,19 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import com.elnelor.effect.ModEffect;
 import com.elnelor.potion.ModPotions;
 
-import java.util.List;
-import java.util.Optional;
-
-import net.minecraft.class_1268;
 import net.minecraft.class_1293;
 import net.minecraft.class_1299;
 import net.minecraft.class_1642;
-import net.minecraft.class_1802;
 import net.minecraft.class_1842;
-import net.minecraft.class_1844;
-import net.minecraft.class_7923;
 import net.minecraft.class_8949;
-import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.Test;
 
@@ -33,10 +25,7 @@ class ZombieHatredTest extends GameTestBase {
         int[][] expected = {{9600, 0}, {1800, 1}, {1800, 0}};
         for (int i = 0; i < 3; i++) {
             player.method_6012();
-            hold(class_1802.field_8574).method_57379(class_9334.field_49651,
-                    new class_1844(Optional.of(class_7923.field_41179.method_47983(potions[i])), Optional.empty(), List.of()));
-            player.interactionManager.interactItem(class_1268.field_5808);
-            tick(32);
+            drink(potions[i]);
             class_1293 effect = player.method_6112(ModEffect.ZOMBIE_HATRED_ENTRY);
             assertEquals(expected[i][0], effect.getDuration());
             assertEquals(expected[i][1], effect.method_5578());
