@@ -48,7 +48,7 @@ class AwakenBowTest extends GameTestBase {
         return Collections.frequency(world.sounds, class_3417.field_14600);
     }
 
-    /** Every projectile is the player's and flies at the speed given; the host spreads each axis by at most 0.0775. */
+    /** Every projectile is the player's and flies at the speed given; the host spreads each axis by at most 0.045. */
     private static void assertSpeeds(List<class_1297> volley, double speed) {
         for (class_1297 p : volley) {
             assertSame(volley.get(0).getClass(), p.getClass());

@@ -33,7 +33,7 @@ class AwakenTridentTest extends GameTestBase {
         return player.getStat(class_3468.field_15372.method_14956(ModItems.AWAKEN_TRIDENT));
     }
 
-    /** One trident of the player's, at the speed given (the host spreads each axis by at most 0.0173). */
+    /** One trident of the player's, at the speed given (the host spreads each axis by at most 0.01). */
     private class_1685 assertThrown(List<class_1685> thrown, double speed) {
         assertEquals(1, thrown.size());
         class_1685 trident = thrown.get(0);

@@ -104,9 +104,8 @@ public abstract class class_1309 extends class_1297 {
         strength *= 1.0 - getAttributeValue(class_5134.field_23718);
         if (strength <= 0.0) return;
         field_6037 = true;
-        class_243 velocity = method_18798();
         class_243 push = new class_243(x, 0.0, z).method_1029().method_1021(strength);
-        method_18800(velocity.field_1352 / 2.0 - push.field_1352, velocity.field_1351, velocity.field_1350 / 2.0 - push.field_1350);
+        method_5762(-push.field_1352, 0.0, -push.field_1350);
     }
 
     public boolean method_18395(class_1309 target) {

@@ -24,11 +24,11 @@ public abstract class class_1676 extends class_1297 implements class_8046 {
     }
 
     public void method_7485(double x, double y, double z, float speed, float divergence) {
-        double spread = 0.0172275 * divergence; // bounded: each axis within +-spread
+        double spread = 0.01 * divergence; // each axis of the direction moves by at most +-spread
         class_243 direction = new class_243(x, y, z).method_1029().method_1031(
-                spread * (field_5974.method_43057() - field_5974.method_43057()),
-                spread * (field_5974.method_43057() - field_5974.method_43057()),
-                spread * (field_5974.method_43057() - field_5974.method_43057()));
+                spread * (2.0 * field_5974.method_43057() - 1.0),
+                spread * (2.0 * field_5974.method_43057() - 1.0),
+                spread * (2.0 * field_5974.method_43057() - 1.0));
         method_18799(direction.method_1021(speed));
     }
 

@@ -105,15 +105,14 @@ public abstract class class_1937 implements class_4538 {
         sounds.add(sound);
     }
 
-    /** Damages the living entities within twice the power, less with distance; breaks no blocks. */
+    /** Damages the living entities within twice the power, 4 x power at the centre falling to 0; breaks no blocks. */
     public class_1927 method_8437(class_1297 entity, double x, double y, double z, float power, class_1937.class_7867 type) {
         class_1927 explosion = new class_1927(entity, new class_243(x, y, z), power);
         double range = power * 2.0;
         for (class_1297 other : method_8335(entity, new class_238(x, y, z, x, y, z).method_1014(range))) {
             double distance = other.method_19538().method_1022(explosion.getCenter()) / range;
             if (other instanceof class_1309 living && distance <= 1.0) {
-                double impact = 1.0 - distance;
-                living.method_5643(damageSources.explosion(entity), (float) ((impact * impact + impact) / 2.0 * 7.0 * range + 1.0));
+                living.method_5643(damageSources.explosion(entity), (float) (4.0 * power * (1.0 - distance)));
             }
         }
         explosions.add(explosion);
