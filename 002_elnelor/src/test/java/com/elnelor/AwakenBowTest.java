@@ -29,17 +29,6 @@ import net.minecraft.class_6395;
 import org.junit.jupiter.api.Test;
 
 class AwakenBowTest extends GameTestBase {
-    /** Draws the held bow for the given ticks and releases it; returns the entities the release added. */
-    private List<class_1297> draw(int ticks) {
-        player.interactionManager.interactItem(class_1268.field_5808);
-        tick(ticks);
-        List<class_1297> before = world.getEntities();
-        player.interactionManager.releaseUseItem();
-        List<class_1297> added = world.getEntities();
-        added.removeAll(before);
-        return added;
-    }
-
     private int uses() {
         return player.getStat(class_3468.field_15372.method_14956(ModItems.AWAKEN_BOW));
     }
@@ -64,7 +53,7 @@ class AwakenBowTest extends GameTestBase {
         int shots = 0;
         // 16 kinds in 14 classes (two wither skulls; a snowball stands for the hook without a rod)
         while (kinds.size() < 14 && shots < 380) {
-            List<class_1297> volley = draw(10); // pull (0.25 + 1) / 3, speed 1.25
+            List<class_1297> volley = useAndRelease(10); // pull (0.25 + 1) / 3, speed 1.25
             shots++;
             assertEquals(6, volley.size());
             kinds.add(volley.get(0).getClass());
@@ -80,15 +69,15 @@ class AwakenBowTest extends GameTestBase {
     @Test
     void pullNeedsThreeEffectiveTicksScaledByStrengthAndCapsAtOne() {
         class_1799 bow = hold(ModItems.AWAKEN_BOW);
-        assertTrue(draw(2).isEmpty()); // pull 0.07: no shot, sound, stat or wear
+        assertTrue(useAndRelease(2).isEmpty()); // pull 0.07: no shot, sound, stat or wear
         player.method_6092(new class_1293(class_1294.field_5910, 600, 0));
-        assertTrue(draw(2).isEmpty()); // Strength I: 2.6 ticks truncate to 2
+        assertTrue(useAndRelease(2).isEmpty()); // Strength I: 2.6 ticks truncate to 2
         assertEquals(0, bow.getDamage() + uses() + shotSounds());
 
         player.method_6092(new class_1293(class_1294.field_5910, 600, 1));
-        assertSpeeds(draw(2), 3 * 0.1075); // Strength II: 3.2 -> 3 ticks, pull 0.1075
+        assertSpeeds(useAndRelease(2), 3 * 0.1075); // Strength II: 3.2 -> 3 ticks, pull 0.1075
         player.method_6012();
-        assertSpeeds(draw(30), 3.0); // ease(1.5) = 1.75, capped at 1
+        assertSpeeds(useAndRelease(30), 3.0); // ease(1.5) = 1.75, capped at 1
         assertEquals(2, bow.getDamage());
         assertEquals(2, uses());
     }
@@ -99,7 +88,7 @@ class AwakenBowTest extends GameTestBase {
         enchant(enchant(enchant(bow, class_1893.field_9103, 2), class_1893.field_9126, 1), class_1893.field_9116, 2);
         player.setSneaking(true);
         class_1642 target = spawn(class_1299.ZOMBIE, 0, 0, 5);
-        assertTrue(draw(20).isEmpty());
+        assertTrue(useAndRelease(20).isEmpty());
         assertEquals(target.method_6063() - 12 * 1.6f, target.method_6032(), 1e-4); // Power II, once
         assertEquals(500, target.getFireTicks());
         assertEquals(1.6, target.method_18798().field_1350, 1e-6); // Punch II, away from the player
@@ -119,7 +108,7 @@ class AwakenBowTest extends GameTestBase {
         class_1642 end = spawn(class_1299.ZOMBIE, 0, 0, 11.8);
         class_1642 beside = spawn(class_1299.ZOMBIE, 1.6, 0, 8);
         class_1642 beyond = spawn(class_1299.ZOMBIE, 0, 0, 12.9);
-        draw(10);
+        useAndRelease(10);
         for (class_1642 hit : List.of(both, left, right, end)) {
             assertEquals(hit.method_6063() - 12, hit.method_6032(), 1e-4);
             assertEquals(0, hit.getFireTicks());

@@ -8,8 +8,6 @@ import com.elnelor.item.ModItems;
 
 import java.util.List;
 
-import net.minecraft.class_1268;
-import net.minecraft.class_1297;
 import net.minecraft.class_1665;
 import net.minecraft.class_1685;
 import net.minecraft.class_1799;
@@ -21,12 +19,7 @@ import org.junit.jupiter.api.Test;
 class AwakenTridentTest extends GameTestBase {
     /** Holds the trident in use for the given ticks, releases it and returns what it threw. */
     private List<class_1685> throwAfter(int ticks) {
-        player.interactionManager.interactItem(class_1268.field_5808);
-        tick(ticks);
-        List<class_1297> before = world.getEntities();
-        player.interactionManager.releaseUseItem();
-        return world.getEntities().stream().filter(e -> !before.contains(e))
-                .map(e -> (class_1685) e).toList();
+        return useAndRelease(ticks).stream().map(e -> (class_1685) e).toList();
     }
 
     private int uses() {

@@ -54,7 +54,7 @@ class ChargedStrikeTest extends GameTestBase {
     }
 
     private long lightnings() {
-        return world.getEntities().stream().filter(e -> e instanceof class_1538).count();
+        return entities(class_1538.class).size();
     }
 
     @Test

@@ -55,6 +55,20 @@ public abstract class GameTestBase {
         return entity;
     }
 
+    /** The entities of this class in the test's world. */
+    protected <T extends class_1297> List<T> entities(Class<T> type) {
+        return world.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
+    }
+
+    /** Uses the main-hand item, holds it for the given ticks, releases it; returns what the release added. */
+    protected List<class_1297> useAndRelease(int ticks) {
+        player.interactionManager.interactItem(class_1268.field_5808);
+        tick(ticks);
+        List<class_1297> before = world.getEntities();
+        player.interactionManager.releaseUseItem();
+        return world.getEntities().stream().filter(e -> !before.contains(e)).toList();
+    }
+
     protected class_1799 hold(class_1792 item) {
         class_1799 stack = new class_1799(item);
         player.method_6122(class_1268.field_5808, stack);

@@ -36,7 +36,7 @@ class HordeSpawnTest extends GameTestBase {
     }
 
     private List<HordeCoreZombie> cores() {
-        return world.getEntities().stream().filter(e -> e instanceof HordeCoreZombie).map(e -> (HordeCoreZombie) e).toList();
+        return entities(HordeCoreZombie.class);
     }
 
     @Test

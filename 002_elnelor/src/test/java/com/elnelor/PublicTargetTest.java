@@ -37,7 +37,7 @@ class PublicTargetTest extends GameTestBase {
     }
 
     private long lightning() {
-        return world.getEntities().stream().filter(e -> e instanceof class_1538).count();
+        return entities(class_1538.class).size();
     }
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 class SpawnCommandTest extends GameTestBase {
     private long cores() {
-        return world.getEntities().stream().filter(e -> e instanceof HordeCoreZombie).count();
+        return entities(HordeCoreZombie.class).size();
     }
 
     @Test

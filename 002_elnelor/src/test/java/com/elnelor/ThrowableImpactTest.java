@@ -10,7 +10,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.class_1268;
-import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1428;
 import net.minecraft.class_1559;
@@ -44,12 +43,8 @@ class ThrowableImpactTest extends GameTestBase {
         }
     }
 
-    private <T extends class_1297> List<T> all(Class<T> type) {
-        return world.getEntities().stream().filter(type::isInstance).map(type::cast).toList();
-    }
-
     private List<class_1428> chickens() {
-        return all(class_1428.class).stream().filter(c -> !(c instanceof FireChicken)).toList();
+        return entities(class_1428.class).stream().filter(c -> !(c instanceof FireChicken)).toList();
     }
 
     private static class_1799 stack(net.minecraft.class_1792 item) {
@@ -96,9 +91,9 @@ class ThrowableImpactTest extends GameTestBase {
         player.setCreative(true);
         player.method_6122(MAIN, fortuneFireEggs());
         // the 1/32 three more can land 2 blocks from the hit block; a first roll only 1
-        throwUntil(MAIN, 3000, () -> !all(FireChicken.class).isEmpty() && chickens().stream()
+        throwUntil(MAIN, 3000, () -> !entities(FireChicken.class).isEmpty() && chickens().stream()
                 .anyMatch(c -> Math.max(Math.abs(c.method_23317() - 0.5), Math.abs(c.method_23321() - 3.5)) == 2));
-        List<FireChicken> fire = all(FireChicken.class);
+        List<FireChicken> fire = entities(FireChicken.class);
         assertEquals(1, fire.size());
         assertTrue(fire.get(0).method_6109());
         assertVector(fire.get(0).method_19538(), 0.5, 0, 3.5);
@@ -110,9 +105,9 @@ class ThrowableImpactTest extends GameTestBase {
         }
 
         player.method_6122(MAIN, enchant(stack(class_1802.field_8634), class_1893.field_9130, 2));
-        throwUntil(MAIN, 500, () -> !all(class_1559.class).isEmpty());
-        assertFalse(all(class_1559.class).isEmpty());
-        for (class_1559 mite : all(class_1559.class)) {
+        throwUntil(MAIN, 500, () -> !entities(class_1559.class).isEmpty());
+        assertFalse(entities(class_1559.class).isEmpty());
+        for (class_1559 mite : entities(class_1559.class)) {
             class_2338 at = mite.method_24515();
             assertTrue(Math.abs(at.method_10263()) <= 1 && Math.abs(at.method_10260() - 3) <= 1, at.toString());
             assertTrue(at.method_10264() == 0 || at.method_10264() == 1);
@@ -124,13 +119,13 @@ class ThrowableImpactTest extends GameTestBase {
         player.setCreative(true);
         player.method_6122(OFF, fortuneFireEggs());
         throwUntil(OFF, 40, () -> false);
-        assertTrue(all(class_1428.class).isEmpty());
+        assertTrue(entities(class_1428.class).isEmpty());
 
         player.method_6122(MAIN, fortuneFireEggs());
         throwUntil(MAIN, 40, () -> false);
         throwUntil(MAIN, 1000, () -> !chickens().isEmpty());
         assertFalse(chickens().isEmpty());
-        assertTrue(all(FireChicken.class).isEmpty());
+        assertTrue(entities(FireChicken.class).isEmpty());
 
         for (int x = -1; x <= 1; x++) {
             for (int z = 2; z <= 4; z++) world.method_8501(new class_2338(x, 0, z), class_2246.STONE.method_9564());
@@ -139,6 +134,6 @@ class ThrowableImpactTest extends GameTestBase {
         int before = chickens().size();
         throwUntil(MAIN, 40, () -> false);
         assertEquals(before, chickens().size());
-        assertTrue(all(FireChicken.class).isEmpty());
+        assertTrue(entities(FireChicken.class).isEmpty());
     }
 }

@@ -27,7 +27,7 @@ import org.junit.jupiter.api.Test;
 
 class ThrowablesTest extends GameTestBase {
     private List<class_1676> shots() {
-        return world.getEntities().stream().filter(class_1676.class::isInstance).map(class_1676.class::cast).toList();
+        return entities(class_1676.class);
     }
 
     /** Throws from the main hand and returns the projectiles this throw added. */

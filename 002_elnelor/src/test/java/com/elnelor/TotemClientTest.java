@@ -14,7 +14,6 @@ import java.util.List;
 import java.util.UUID;
 
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_746;

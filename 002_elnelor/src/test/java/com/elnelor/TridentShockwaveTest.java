@@ -48,7 +48,7 @@ class TridentShockwaveTest extends GameTestBase {
     }
 
     private long bolts() {
-        return world.getEntities().stream().filter(class_1538.class::isInstance).count();
+        return entities(class_1538.class).size();
     }
 
     @Test
