@@ -178,10 +178,6 @@ public abstract class class_1297 implements class_5568 {
         return fireTicks;
     }
 
-    public boolean isOnFire() {
-        return fireTicks > 0;
-    }
-
     public void method_5639(float seconds) {
         method_56073((int) (seconds * 20.0f));
     }

@@ -188,10 +188,6 @@ public abstract class class_1309 extends class_1297 {
         return activeItemStack;
     }
 
-    public class_1268 getActiveHand() {
-        return activeHand;
-    }
-
     public int method_6014() {
         return itemUseTimeLeft;
     }

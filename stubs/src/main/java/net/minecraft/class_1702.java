@@ -21,8 +21,4 @@ public class class_1702 {
     public float getSaturationLevel() {
         return saturationLevel;
     }
-
-    public void setSaturationLevel(float saturationLevel) {
-        this.saturationLevel = saturationLevel;
-    }
 }

@@ -2,7 +2,4 @@
 package net.minecraft;
 
 public class class_9779 {
-    public float getTickDelta() {
-        return 1.0f;
-    }
 }

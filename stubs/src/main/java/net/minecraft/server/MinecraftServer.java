@@ -23,7 +23,7 @@ public class MinecraftServer {
 
     public MinecraftServer() {
         for (class_5321<class_1937> key : List.of(class_1937.OVERWORLD, class_1937.field_25180, class_1937.field_25181)) {
-            worlds.put(key, new class_3218(this, key));
+            worlds.put(key, new class_3218(key));
         }
     }
 
@@ -54,7 +54,7 @@ public class MinecraftServer {
 
     /** A player joins the given world. */
     public class_3222 connectPlayer(class_3218 world) {
-        class_3222 player = new class_3222(this, world);
+        class_3222 player = new class_3222(world);
         world.method_8649(player);
         playerManager.method_14571().add(player);
         return player;
