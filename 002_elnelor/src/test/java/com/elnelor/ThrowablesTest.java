@@ -58,7 +58,7 @@ class ThrowablesTest extends GameTestBase {
         assertInstanceOf(class_1684.class, pearl);
         assertSame(ProjectileHandler.class, pearl.getClass().getEnclosingClass());
         assertEquals(1.5, pearl.method_18798().method_1033(), 0.1);
-        assertInstanceOf(class_1680.class, use(stack(class_1802.field_8543, 16), class_1269.CONSUME).get(0));
+        assertInstanceOf(class_1680.class, use(stack(class_1802.field_8543, 1), class_1269.CONSUME).get(0));
         assertInstanceOf(class_8956.class, use(stack(class_1802.field_49821, 64), class_1269.CONSUME).get(0));
 
         // Multishot 2: the main one straight along the look at 1.5 + 0.2 x Power, then 3 extras; costs 4
@@ -88,6 +88,7 @@ class ThrowablesTest extends GameTestBase {
         class_1799 two = enchant(stack(class_1802.field_8634, 2), class_1893.field_9108, 1);
         assertEquals(3, use(two, class_1269.CONSUME).size());
         assertTrue(two.method_7960());
+        assertEquals(1, player.getStat(class_3468.field_15372.method_14956(class_1802.field_8634)));
         assertTrue(player.method_6047().method_7960());
 
         class_1799 diamonds = stack(class_1802.field_8477, 3);

@@ -71,13 +71,13 @@ public class ProjectileHandler {
             }
             world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                     class_3417.field_14873, player.method_5634(), 0.5F, 0.4F / (world.method_8409().method_43057() * 0.4F + 0.8F));
+            player.method_7259(class_3468.field_15372.method_14956(stack.method_7909()));
             if (!player.method_31549().field_7477) {
                 // The cost matches the projectile count, 1 main plus msLevel + 1 extras: level 1
                 // costs 3 items. The count is not checked first, so a smaller stack still fires
                 // every projectile and just empties.
                 stack.method_7934(msLevel + 2);
             }
-            player.method_7259(class_3468.field_15372.method_14956(stack.method_7909()));
             return class_1271.method_29237(stack, world.method_8608());
         }
 
@@ -95,10 +95,10 @@ public class ProjectileHandler {
 
         world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 class_3417.field_14873, player.method_5634(), 0.5F, 0.4F / (world.method_8409().method_43057() * 0.4F + 0.8F));
+        player.method_7259(class_3468.field_15372.method_14956(stack.method_7909()));
         if (!player.method_31549().field_7477) {
             stack.method_7934(1);
         }
-        player.method_7259(class_3468.field_15372.method_14956(stack.method_7909()));
         return class_1271.method_29237(stack, world.method_8608());
     }
 
