@@ -57,8 +57,7 @@ public class Ravens_modClient implements ClientModInitializer {
             
             // Store test data for the player and show current state
             if (client.field_1724 != null) {
-                // This sets this player's count to 5 and saves it. On every join, the stored value
-                // is replaced by 5 before the read below.
+                // This gives a player with no stored count 5 and saves; a stored count is kept.
                 TotemHealthManager.testSaveData(client.field_1724.method_5667());
                 int totems = TotemHealthManager.getFilledTotems(client.field_1724.method_5667());
                 System.out.println("[Ravens_modClient] Loaded totems for player: " + totems);

@@ -31,7 +31,7 @@ class AwakenTridentTest extends GameTestBase {
         assertEquals(1, thrown.size());
         class_1685 trident = thrown.get(0);
         assertSame(player, trident.method_24921());
-        assertSame(ModItems.AWAKEN_TRIDENT, trident.getStack().method_7909());
+        assertSame(ModItems.AWAKEN_TRIDENT, trident.method_54759().method_7909());
         assertEquals(speed, trident.method_18798().method_1033(), speed * 0.03);
         assertTrue(world.sounds.contains(class_3417.ITEM_TRIDENT_THROW));
         assertEquals(1, uses());

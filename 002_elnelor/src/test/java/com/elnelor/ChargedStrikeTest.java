@@ -20,6 +20,7 @@ import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_2398;
 import net.minecraft.class_310;
+import net.minecraft.class_3222;
 import net.minecraft.class_5134;
 import net.minecraft.class_638;
 import net.minecraft.class_746;
@@ -29,12 +30,16 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** The armed flag is one static for all players: each test starts and ends disarmed. */
+/** The charges are static: each test starts and ends with none. */
 class ChargedStrikeTest extends GameTestBase {
     @BeforeEach
     @AfterEach
     void disarm() {
-        RemadeTotemCharge.triggered = true;
+        RemadeTotemCharge.CHARGED_PLAYERS.clear();
+    }
+
+    private boolean armed() {
+        return RemadeTotemCharge.CHARGED_PLAYERS.contains(player.method_5667());
     }
 
     private <T extends class_1309> T tough(class_1299<T> type, class_1937 in, double x) {
@@ -61,12 +66,18 @@ class ChargedStrikeTest extends GameTestBase {
     void sneakUseSpendsAChargeToArmAndTheNextSwordHitStrikesThirtyThenEightJumps() {
         assertEquals(class_1269.field_5812, arm(class_1802.IRON_SWORD, 2));
         assertEquals(1, TotemHealthManager.getFilledTotems(player.method_5667()));
-        assertFalse(RemadeTotemCharge.triggered);
+        assertTrue(armed());
         class_1642 a = tough(class_1299.ZOMBIE, world, 2), b = tough(class_1299.ZOMBIE, world, 5);
         class_1642 far = tough(class_1299.ZOMBIE, world, 40);
+        class_1642 other = tough(class_1299.ZOMBIE, world, 80);
+        class_3222 someoneElse = server.connectPlayer(world);
+        someoneElse.method_6122(class_1268.field_5808, new class_1799(class_1802.IRON_SWORD));
+        someoneElse.interactionManager.attackEntity(other);
+        assertTrue(other.method_6032() > 1000 - 30); // the charge is this player's alone
+        assertTrue(armed());
         player.interactionManager.attackEntity(a);
         float charged = 1000 - a.method_6032();
-        assertTrue(RemadeTotemCharge.triggered);
+        assertFalse(armed());
         assertEquals(1000 - 4 * 30, b.method_6032()); // jumps 1..8 alternate b, a
         assertNotEquals(0, b.method_18798().field_1352);
         assertEquals(1000, far.method_6032());
@@ -86,22 +97,22 @@ class ChargedStrikeTest extends GameTestBase {
         player.setSneaking(true);
         player.method_6122(class_1268.field_5810, new class_1799(class_1802.IRON_SWORD));
         player.interactionManager.interactItem(class_1268.field_5810);
-        assertTrue(RemadeTotemCharge.triggered);
+        assertFalse(armed());
         arm(class_1802.IRON_SWORD, 0);
-        assertTrue(RemadeTotemCharge.triggered);
+        assertFalse(armed());
         // a trident arms, but its hit strikes nothing and the charge waits; a second use costs nothing
         arm(class_1802.field_8547, 2);
         player.interactionManager.interactItem(class_1268.field_5808);
         assertEquals(1, TotemHealthManager.getFilledTotems(player.method_5667()));
         player.interactionManager.attackEntity(zombie);
-        assertFalse(RemadeTotemCharge.triggered);
+        assertTrue(armed());
         float left = zombie.method_6032();
         assertTrue(left > 1000 - 30);
         hold(class_1802.IRON_AXE);
         player.interactionManager.attackEntity(creeper);
         assertEquals(1 + 4, lightnings()); // creeper, then jumps zombie, creeper, ...
         assertEquals(left - 4 * 30, zombie.method_6032());
-        assertTrue(RemadeTotemCharge.triggered);
+        assertFalse(armed());
     }
 
     @Test
@@ -120,7 +131,7 @@ class ChargedStrikeTest extends GameTestBase {
             tough(class_1299.ZOMBIE, cw, 4);
             client.interactionManager.attackEntity(me, target);
             assertEquals(16 + 5 * 21, cw.getParticleCount(class_2398.DUST));
-            assertFalse(RemadeTotemCharge.triggered);
+            assertTrue(armed());
         } finally {
             client.disconnect();
         }

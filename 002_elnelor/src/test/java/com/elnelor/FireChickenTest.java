@@ -33,7 +33,7 @@ class FireChickenTest extends GameTestBase {
         assertEquals(8.0f, chicken.method_6032());
 
         stone(0, 63, 0);
-        player.method_24203(0.5, 65, 0.5); // mid-jump over stone: feet block (0,65,0), under it air
+        player.method_24203(0.5, 64, 0.5); // standing on the stone: feet block (0,64,0) is air over it
         class_1799 sword = hold(class_1802.IRON_SWORD);
         player.interactionManager.attackEntity(chicken);
         assertEquals(100, player.getFireTicks());
@@ -57,24 +57,24 @@ class FireChickenTest extends GameTestBase {
     }
 
     @Test
-    void offspringArePlainChickens() {
+    void offspringAreFireChickens() {
         FireChicken a = spawn(ModEntities.FIRE_CHICKEN, 0.5, 64, 0.5);
         a.breed(world, spawn(ModEntities.FIRE_CHICKEN, 1.5, 64, 0.5));
         class_1297 child = world.getEntities().get(world.getEntities().size() - 1);
-        assertSame(class_1428.class, child.getClass());
+        assertSame(FireChicken.class, child.getClass());
         assertTrue(((class_1428) child).method_6109());
     }
 
     @Test
-    void fireBlockOnlyOverAirOverSolidAndOnlyWeaponsGainFireAspect() {
+    void fireBlockOnlyAtAFeetBlockOfAirOverSolidAndOnlyWeaponsGainFireAspect() {
         FireChicken chicken = spawn(ModEntities.FIRE_CHICKEN, 3.5, 64, 0.5);
         stone(0, 63, 0);
-        player.method_24203(0.5, 64, 0.5); // standing on the stone
+        player.method_24203(0.5, 65, 0.5); // mid-jump over the stone: air under the feet block
         class_1799 diamond = hold(class_1802.field_8477);
         player.interactionManager.attackEntity(chicken);
         assertEquals(100, player.getFireTicks());
-        assertSame(class_2246.STONE, world.method_8320(new class_2338(0, 63, 0)).method_26204());
         assertTrue(world.method_22347(new class_2338(0, 64, 0)));
+        assertTrue(world.method_22347(new class_2338(0, 65, 0)));
         assertEquals(0, fireAspect(diamond));
 
         player.method_24203(0.5, 70, 0.5); // high above: air under air

@@ -1,28 +1,35 @@
 package com.elnelor;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.elnelor.effect.ModEffect;
+import com.elnelor.item.ModItems;
 import com.elnelor.potion.ModPotions;
 
 import java.util.List;
+import java.util.Optional;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1293;
 import net.minecraft.class_1299;
 import net.minecraft.class_1642;
+import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1842;
+import net.minecraft.class_1844;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2398;
 import net.minecraft.class_3965;
+import net.minecraft.class_7923;
+import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,7 +50,7 @@ class GreatStrengthTest extends GameTestBase {
     @Test
     void eachPotionGivesTheEffectWithItsDurationAndAmplifier() {
         class_1842[] potions = {ModPotions.GREAT_STRENGTH_POTION, ModPotions.GREAT_STRENGTH_POTION_LONG, ModPotions.GREAT_STRENGTH_POTION_STRONG};
-        int[][] expected = {{1800, 2}, {9600, 0}, {1800, 1}};
+        int[][] expected = {{1800, 0}, {9600, 0}, {1800, 1}};
         for (int i = 0; i < 3; i++) {
             player.method_6012();
             drink(potions[i]);
@@ -53,6 +60,23 @@ class GreatStrengthTest extends GameTestBase {
         }
         tick(100); // the effect ticks quietly and stays
         assertEquals(1700, player.method_6112(ModEffect.GREAT_STRENGTH_ENTRY).getDuration());
+    }
+
+    @Test
+    void theSplashAndLingeringPotionItemsAreThrownNotDrunk() {
+        world.method_8501(new class_2338(0, 63, 0), class_2246.STONE.method_9564());
+        player.method_24203(0.5, 64, 0.5);
+        player.setRotation(0, 90);
+        for (class_1792 item : new class_1792[] {ModItems.GREAT_STRENGTH_SPLASH_POTION, ModItems.GREAT_STRENGTH_LINGERING_POTION}) {
+            player.method_6012();
+            hold(item).method_57379(class_9334.field_49651, new class_1844(
+                    Optional.of(class_7923.field_41179.method_47983(ModPotions.GREAT_STRENGTH_POTION)), Optional.empty(), List.of()));
+            player.interactionManager.interactItem(class_1268.field_5808);
+            assertFalse(player.method_6115());
+            assertTrue(player.method_6047().method_7960());
+            tick(5); // it breaks on the stone at the thrower's feet
+            assertEquals(0, player.method_6112(ModEffect.GREAT_STRENGTH_ENTRY).method_5578());
+        }
     }
 
     @Test

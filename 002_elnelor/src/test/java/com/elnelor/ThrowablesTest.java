@@ -60,6 +60,14 @@ class ThrowablesTest extends GameTestBase {
         assertEquals(1.5, pearl.method_18798().method_1033(), 0.1);
         assertInstanceOf(class_1680.class, use(stack(class_1802.field_8543, 1), class_1269.CONSUME).get(0));
         assertInstanceOf(class_8956.class, use(stack(class_1802.field_49821, 64), class_1269.CONSUME).get(0));
+        // pearls and wind charges then wait out their cooldowns, 20 and 10 ticks
+        assertEquals(0, use(stack(class_1802.field_8634, 16), class_1269.field_5811).size());
+        assertEquals(0, use(stack(class_1802.field_49821, 64), class_1269.field_5811).size());
+        tick(10);
+        assertEquals(1, use(stack(class_1802.field_49821, 64), class_1269.CONSUME).size());
+        assertEquals(0, use(stack(class_1802.field_8634, 16), class_1269.field_5811).size());
+        tick(10);
+        assertEquals(1, use(stack(class_1802.field_8634, 16), class_1269.CONSUME).size());
 
         // Multishot 2: the main one straight along the look at 1.5 + 0.2 x Power, then 3 extras; costs 4
         class_1799 snowballs = enchant(enchant(stack(class_1802.field_8543, 10), class_1893.field_9108, 2), class_1893.field_9103, 1);

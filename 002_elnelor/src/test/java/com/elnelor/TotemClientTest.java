@@ -62,13 +62,14 @@ class TotemClientTest extends GameTestBase {
     }
 
     @Test
-    void joinTestSavesZeroAndPrintsDisconnectAndStopSaveStartPrints() throws Exception {
+    void joinTestSavesKeepingTheStoredCountAndPrintsDisconnectAndStopSaveStartPrints() throws Exception {
         UUID id = player.method_5667();
         Path file = FabricLoader.getInstance().getGameDir().resolve("config/elnelor_totem_data.json");
         TotemHealthManager.setFilledTotems(id, 5);
-        assertTrue(printed(() -> Main.joinClient(client, player)).contains("Loaded totems for player: 0"));
-        assertEquals(0, TotemHealthManager.getFilledTotems(id));
-        assertTrue(Files.readString(file).contains("\"" + id + "\": 0"));
+        Files.delete(file);
+        assertTrue(printed(() -> Main.joinClient(client, player)).contains("Loaded totems for player: 5"));
+        assertEquals(5, TotemHealthManager.getFilledTotems(id));
+        assertTrue(Files.readString(file).contains("\"" + id + "\": 5"));
         Files.delete(file);
         client.disconnect();
         assertTrue(Files.exists(file));

@@ -50,7 +50,7 @@ class TotemStoreTest extends GameTestBase {
     }
 
     /** A fresh copy of the store (its static state as in a new JVM) using the game dir {@code dir}. */
-    private static int freshGet(Path dir, UUID id, Integer set) throws Exception {
+    private static Class<?> fresh(Path dir) throws Exception {
         String name = TotemHealthManager.class.getName();
         ClassLoader loader = new ClassLoader(TotemStoreTest.class.getClassLoader()) {
             @Override
@@ -66,14 +66,18 @@ class TotemStoreTest extends GameTestBase {
                 }
             }
         };
-        Class<?> store = loader.loadClass(name);
         String old = System.setProperty("host.gameDir", dir.toString());
         try {
-            if (set != null) store.getMethod("setFilledTotems", UUID.class, int.class).invoke(null, id, set);
-            return (int) store.getMethod("getFilledTotems", UUID.class).invoke(null, id);
+            return Class.forName(name, true, loader);
         } finally {
             System.setProperty("host.gameDir", old);
         }
+    }
+
+    private static int freshGet(Path dir, UUID id, Integer set) throws Exception {
+        Class<?> store = fresh(dir);
+        if (set != null) store.getMethod("setFilledTotems", UUID.class, int.class).invoke(null, id, set);
+        return (int) store.getMethod("getFilledTotems", UUID.class).invoke(null, id);
     }
 
     @Test
@@ -85,6 +89,7 @@ class TotemStoreTest extends GameTestBase {
             Path good = tmp.resolve("good"), empty = tmp.resolve("empty"), broken = tmp.resolve("broken");
             Files.createDirectories(file(good).getParent());
             Files.writeString(file(good), "{\"not-a-uuid\": 4, \"" + a + "\": 7}");
+            fresh(good).getMethod("forceSave").invoke(null); // a save before any read loads first
             assertEquals(7, freshGet(good, a, null));
             Files.createDirectories(file(empty).getParent());
             Files.writeString(file(empty), "");

@@ -34,13 +34,13 @@ class TridentShockwaveTest extends GameTestBase {
         return channeling > 0 ? enchant(stack, class_1893.field_9117, channeling) : stack;
     }
 
-    /** Throws an Awaken Trident from the off hand (10 ticks drawn) while the main hand holds {@code held}. */
-    private class_1685 throwWhileHolding(class_1799 held) {
-        player.method_6122(class_1268.field_5808, held);
-        player.method_6122(class_1268.field_5810, new class_1799(ModItems.AWAKEN_TRIDENT));
-        player.interactionManager.interactItem(class_1268.field_5810);
+    /** Throws {@code stack} from the main hand (10 ticks drawn), which then holds {@code heldAfter}. */
+    private class_1685 throwTrident(class_1799 stack, class_1799 heldAfter) {
+        player.method_6122(class_1268.field_5808, stack);
+        player.interactionManager.interactItem(class_1268.field_5808);
         tick(10);
         player.interactionManager.releaseUseItem();
+        player.method_6122(class_1268.field_5808, heldAfter);
         class_1685 thrown = world.getEntities().stream().filter(class_1685.class::isInstance).map(class_1685.class::cast)
                 .reduce((first, last) -> last).orElseThrow();
         tick(3);
@@ -55,7 +55,7 @@ class TridentShockwaveTest extends GameTestBase {
     void restingTridentShockwaveHitsLivingNonPlayersWithinReachOnce() {
         class_1642 near = spawn(class_1299.ZOMBIE, 3.5, 0, 5.5);
         class_1642 far = spawn(class_1299.ZOMBIE, 6.9, 0, 5.5);
-        class_1685 trident = throwWhileHolding(trident(class_1802.field_8547, 2, 0));
+        class_1685 trident = throwTrident(trident(class_1802.field_8547, 2, 0), class_1799.field_8037);
         assertEquals(new class_2338(0, 1, 4), trident.method_24515());
         // it rests in the air before the block: centre (0.5, 1.5, 4.5), reach 4 + 2: 2 + 1.5 x 2 damage, push (dx, 0.5, dz) scaled to 0.5 + 0.3 x 2
         assertEquals(15.0f, near.method_6032(), 1e-6);
@@ -70,20 +70,19 @@ class TridentShockwaveTest extends GameTestBase {
     }
 
     @Test
-    void tridentDamagingAnEntityFiresOnceAndOnlyForAPunchTridentInTheMainHand() {
+    void tridentDamagingAnEntityFiresOnceAndOnlyForAThrownPunchTrident() {
         class_1642 struck = spawn(class_1299.ZOMBIE, 0.5, 0, 3.5);
         class_1642 beside = spawn(class_1299.ZOMBIE, 3.5, 0, 3.5);
-        throwWhileHolding(trident(class_1802.field_8547, 1, 0));
-        // the shockwave (3.5) lands inside the trident's own hit (8)
+        throwTrident(trident(class_1802.field_8547, 1, 0), trident(class_1802.field_8547, 3, 0));
+        // the thrown trident's shockwave (3.5), not the held one's, lands inside the trident's own hit (8)
         assertEquals(20.0f - 3.5f - 8.0f, struck.method_6032(), 1e-6);
         assertEquals(16.5f, beside.method_6032(), 1e-6);
         tick(20);
         assertEquals(16.5f, beside.method_6032(), 1e-6);
 
         struck.method_31472();
-        throwWhileHolding(trident(ModItems.AWAKEN_TRIDENT, 2, 0));
-        throwWhileHolding(trident(class_1802.IRON_SWORD, 2, 0));
-        throwWhileHolding(new class_1799(class_1802.field_8547));
+        throwTrident(trident(ModItems.AWAKEN_TRIDENT, 2, 0), class_1799.field_8037);
+        throwTrident(new class_1799(class_1802.field_8547), class_1799.field_8037);
         assertEquals(16.5f, beside.method_6032(), 1e-6);
     }
 
@@ -91,10 +90,10 @@ class TridentShockwaveTest extends GameTestBase {
     void channelingCallsALightningBoltPerEntityOnlyInAThunderstorm() {
         spawn(class_1299.ZOMBIE, 3.5, 0, 5.5);
         spawn(class_1299.ZOMBIE, -2.5, 0, 6.5);
-        throwWhileHolding(trident(class_1802.field_8547, 1, 1));
+        throwTrident(trident(class_1802.field_8547, 1, 1), class_1799.field_8037);
         assertEquals(0, bolts());
         world.setThundering(true);
-        throwWhileHolding(trident(class_1802.field_8547, 1, 1));
+        throwTrident(trident(class_1802.field_8547, 1, 1), class_1799.field_8037);
         assertEquals(2, bolts());
         assertNotNull(world.getEntities().stream().filter(class_1538.class::isInstance)
                 .filter(b -> b.method_23317() == -2.5 && b.method_23321() == 6.5).findFirst().orElse(null));

@@ -58,28 +58,34 @@ class TrollingSwordTest extends GameTestBase {
     }
 
     @Test
-    void bobberIsKeptBySwordAloneInEitherHandButARodOrNoSwordLetsVanillaRule() {
+    void bobberIsKeptBySwordAloneInEitherHandWhileTheOwnerIsAliveAndNear() {
         hold(ModItems.TROLLING_SWORD);
         use();
         class_1536 hook = player.field_7513;
-        tick(15);
-        assertTrue(distanceToHook(hook) > 32);
+        tick(10);
+        assertTrue(distanceToHook(hook) < 32);
         assertFalse(hook.method_31481());
-        player.method_6122(OFF, new class_1799(class_1802.field_8378));
-        tick(1);
+        tick(2);
+        assertTrue(distanceToHook(hook) > 32);
         assertTrue(hook.method_31481());
         assertNull(player.field_7513);
 
         use();
         hook = player.field_7513;
-        tick(1);
-        assertFalse(hook.method_31481());
         player.method_6122(OFF, player.method_6047());
         player.method_6122(MAIN, class_1799.field_8037);
-        tick(15);
-        assertTrue(distanceToHook(hook) > 32);
+        tick(1);
         assertFalse(hook.method_31481());
+        player.method_6033(0);
+        tick(1);
+        assertTrue(hook.method_31481());
+
+        player.method_6033(20);
+        player.method_6122(MAIN, player.method_6079());
         player.method_6122(OFF, class_1799.field_8037);
+        use();
+        hook = player.field_7513;
+        player.method_6122(MAIN, class_1799.field_8037);
         tick(1);
         assertTrue(hook.method_31481());
     }
@@ -138,7 +144,7 @@ class TrollingSwordTest extends GameTestBase {
     }
 
     @Test
-    void rushSpeedGrowsPerTickKeepsVerticalSpeedAndOnlyAFinishedRushStartsTheCooldown() {
+    void rushSpeedGrowsPerTickKeepsVerticalSpeedAndAReleasedOrFinishedRushStartsTheCooldown() {
         enchant(hold(ModItems.TROLLING_SWORD), ModEnchantments.DURABLE, 3);
         player.setSneaking(true);
         player.setRotation(0, 60);
@@ -151,10 +157,6 @@ class TrollingSwordTest extends GameTestBase {
         assertEquals(-0.3, player.method_18798().field_1351, 1e-6);
 
         player.interactionManager.releaseUseItem();
-        assertEquals(class_1269.CONSUME, use());
-        assertTrue(player.method_6115());
-        tick(50);
-        assertFalse(player.method_6115());
         assertEquals(class_1269.FAIL, use());
         assertFalse(player.method_6115());
 
@@ -163,5 +165,8 @@ class TrollingSwordTest extends GameTestBase {
         other.method_6122(MAIN, new class_1799(ModItems.TROLLING_SWORD));
         assertEquals(class_1269.CONSUME, other.interactionManager.interactItem(MAIN));
         assertEquals(20, other.method_6014());
+        tick(20);
+        assertFalse(other.method_6115());
+        assertEquals(class_1269.FAIL, other.interactionManager.interactItem(MAIN));
     }
 }

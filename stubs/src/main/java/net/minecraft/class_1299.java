@@ -19,6 +19,7 @@ public class class_1299<T extends class_1297> {
     public static final class_1299<class_1680> field_6068 = register("snowball", class_1680::new, 0.25f, 0.25f);
     public static final class_1299<class_1681> field_6144 = register("egg", class_1681::new, 0.25f, 0.25f);
     public static final class_1299<class_1684> field_6082 = register("ender_pearl", class_1684::new, 0.25f, 0.25f);
+    public static final class_1299<class_1686> field_6045 = register("potion", class_1686::new, 0.25f, 0.25f);
     public static final class_1299<class_1683> field_6064 = register("experience_bottle", class_1683::new, 0.25f, 0.25f);
     public static final class_1299<class_1677> field_6049 = register("small_fireball", class_1677::new, 0.3125f, 0.3125f);
     public static final class_1299<class_1670> field_6129 = register("dragon_fireball", class_1670::new, 1.0f, 1.0f);

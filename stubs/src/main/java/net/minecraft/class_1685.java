@@ -14,7 +14,7 @@ public class class_1685 extends class_1665 {
         this.stack = stack.method_7972();
     }
 
-    public class_1799 getStack() {
+    public class_1799 method_54759() {
         return stack;
     }
 

@@ -7,6 +7,8 @@ import com.elnelor.item.awaken.AwakenTrident;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_1812;
+import net.minecraft.class_1822;
+import net.minecraft.class_1828;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
@@ -29,8 +31,8 @@ public class ModItems {
     public static final class_1792 TROLLING_SWORD = registerItem("trolling_sword", new TrollingSword());
 
     /**
-     * The three potion items share identical settings (stack size 1); only their registry names
-     * differ.
+     * The three potion items share identical settings (stack size 1); the splash and lingering ones
+     * are thrown instead of drunk.
      */
     public static final class_1792 GREAT_STRENGTH_POTION = registerItem(
             "great_strength_potion",
@@ -38,11 +40,11 @@ public class ModItems {
     );
     public static final class_1792 GREAT_STRENGTH_SPLASH_POTION = registerItem(
             "great_strength_splash_potion",
-            new class_1812(new class_1792.class_1793().method_7889(1))
+            new class_1828(new class_1792.class_1793().method_7889(1))
     );
     public static final class_1792 GREAT_STRENGTH_LINGERING_POTION = registerItem(
             "great_strength_lingering_potion",
-            new class_1812(new class_1792.class_1793().method_7889(1))
+            new class_1822(new class_1792.class_1793().method_7889(1))
     );
 
     private static class_1792 registerItem(String name, class_1792 item) {

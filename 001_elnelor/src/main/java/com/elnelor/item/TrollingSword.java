@@ -4,6 +4,7 @@ import com.elnelor.enchantment.ModEnchantments;
 
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_1268;
@@ -39,10 +40,10 @@ import net.minecraft.class_9285;
 public class TrollingSword extends class_1829 {
 
     /**
-     * Keyed by the player instance. Values are wall-clock milliseconds, written only when a rush
-     * finishes.
+     * Keyed by the player's UUID. Values are wall-clock milliseconds, written when a rush finishes
+     * or is released.
      */
-    private static final Map<class_1657, Long> rushCooldowns = new ConcurrentHashMap<>();
+    private static final Map<UUID, Long> rushCooldowns = new ConcurrentHashMap<>();
     /**
      * 3 seconds counted from the end of a rush, not its start.
      */
@@ -92,7 +93,7 @@ public class TrollingSword extends class_1829 {
         // The sneaking branch runs on both client and server.
         if (user.method_5715()) {
             long currentTime = System.currentTimeMillis();
-            Long lastRushTime = rushCooldowns.get(user);
+            Long lastRushTime = rushCooldowns.get(user.method_5667());
 
             // Cooldown verification
             if (lastRushTime != null && currentTime - lastRushTime < RUSH_COOLDOWN_MS) {
@@ -115,7 +116,7 @@ public class TrollingSword extends class_1829 {
                 world.method_8649(fishingBobberEntity);
                 user.field_7513 = fishingBobberEntity;
                 // Durability is only spent when a new hook is cast, not when reeling in.
-                itemStack.method_7970(1, user, class_1304.field_6173);
+                itemStack.method_7970(1, user, hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
             }
         }
         return class_1271.method_29237(itemStack, world.field_9236);
@@ -248,6 +249,16 @@ public class TrollingSword extends class_1829 {
     }
 
     /**
+     * Behavior when released before the hold time is complete – start the cooldown as well
+     */
+    @Override
+    public void method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) {
+        if (user instanceof class_1657 player && world instanceof class_3218) {
+            rushCooldowns.put(player.method_5667(), System.currentTimeMillis());
+        }
+    }
+
+    /**
      * Behavior once the hold time is complete – start the cooldown
      */
     @Override
@@ -255,7 +266,7 @@ public class TrollingSword extends class_1829 {
         // Does nothing on the client, so the cooldown map is only filled on the server.
         if (user instanceof class_1657 player && world instanceof class_3218 serverWorld) {
             // Record the cooldown
-            rushCooldowns.put(player, System.currentTimeMillis());
+            rushCooldowns.put(player.method_5667(), System.currentTimeMillis());
 
             // Final attack effect
             class_243 playerPos = player.method_19538();

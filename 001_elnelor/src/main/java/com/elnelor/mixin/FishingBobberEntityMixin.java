@@ -18,8 +18,9 @@ public class FishingBobberEntityMixin {
     private class_1268 trollingSwordHand = null;
 
     /**
-     * Returning false here keeps the bobber alive when either hand holds ModItems.TROLLING_SWORD
-     * and neither holds a field_8378; in every other case the original removeIfInvalid check runs.
+     * Returning false here keeps the bobber alive when either hand holds ModItems.TROLLING_SWORD,
+     * neither holds a field_8378, and the player is alive and within 32 blocks; in every other case
+     * the original removeIfInvalid check runs.
      */
     @Inject(method = "removeIfInvalid", at = @At("HEAD"), cancellable = true)
     private void allowTrollingSwordFishing(class_1657 player, CallbackInfoReturnable<Boolean> cir) {
@@ -30,7 +31,8 @@ public class FishingBobberEntityMixin {
                 boolean hasFishingRod = mainHand.method_31574(class_1802.field_8378) || offHand.method_31574(class_1802.field_8378);
                 // With a field_8378 in either hand the original check stays in charge, even if the
                 // sword is also held.
-                if (!hasFishingRod) {
+                if (!hasFishingRod && player.method_5805()
+                        && ((class_1536) (Object) this).method_19538().method_1022(player.method_19538()) <= 32.0) {
                     // The main hand wins when both hands hold the sword.
                     if (mainHand.method_31574(ModItems.TROLLING_SWORD)) {
                         trollingSwordHand = class_1268.field_5808;

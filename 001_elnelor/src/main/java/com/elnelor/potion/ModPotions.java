@@ -16,7 +16,7 @@ public class ModPotions {
      * last argument is the amplifier, where 0 is level I.
      */
     public static final class_1842 GREAT_STRENGTH_POTION = registerPotion("great_strength_potion",
-            new class_1842(new class_1293(ModEffect.GREAT_STRENGTH_ENTRY, 1800 * 1, 2)));
+            new class_1842(new class_1293(ModEffect.GREAT_STRENGTH_ENTRY, 1800 * 1, 0)));
     public static final class_1842 GREAT_STRENGTH_POTION_LONG = registerPotion("great_strength_potion_long",
             new class_1842(new class_1293(ModEffect.GREAT_STRENGTH_ENTRY, 8 * 1200, 0)));
     public static final class_1842 GREAT_STRENGTH_POTION_STRONG = registerPotion("great_strength_potion_strong",

@@ -39,11 +39,11 @@ public class ZombieHatredEffect extends class_1291 {
             List<class_1642> zombies = worldServer.method_8390(
                 class_1642.class,           // entityClass
                 region,                     // area
-                zombie -> true             // filter
+                zombie -> zombie != entity // filter
             );
 
-            // Every class_1642 in range receives method_5980 with the affected entity, on every
-            // tick the effect applies.
+            // Every other class_1642 in range receives method_5980 with the affected entity, on
+            // every tick the effect applies.
             for (class_1642 zombie : zombies) {
                 zombie.method_5980(entity);
             }

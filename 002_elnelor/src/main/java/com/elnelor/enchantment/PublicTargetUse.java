@@ -153,6 +153,7 @@ public class PublicTargetUse {
             });
 
         // 将实体和等级一起保存
+        MARKED_ENTITIES.removeIf(pair -> pair.entity.equals(target) && pair.enchantmentLevel < enchantLevel);
         MARKED_ENTITIES.add(new EntityLevelPair(target, enchantLevel));
     }
 

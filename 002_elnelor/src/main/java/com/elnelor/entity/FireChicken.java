@@ -95,16 +95,16 @@ public class FireChicken extends class_1428 {
                 int blockX = (int) Math.floor(Math.floor(pos.field_1352) / intervalAir);
                 int blockY = (int) Math.floor(Math.floor(pos.field_1351) / intervalAir);
                 int blockZ = (int) Math.floor(Math.floor(pos.field_1350) / intervalAir);
-                // One block below the block that holds the attacker's feet.
-                class_2338 posUnder = new class_2338(blockX, blockY-1, blockZ);
+                // The block that holds the attacker's feet.
+                class_2338 posUnder = new class_2338(blockX, blockY, blockZ);
 
                 if (this.method_37908() instanceof class_3218) {
                     class_3218 serverWorld2 = (class_3218) this.method_37908();
                     class_2680 stateHere = serverWorld2.method_8320(posUnder);
                     class_2680 stateBelow = serverWorld2.method_8320(posUnder.method_10074());
                     // The block is placed only if posUnder is air and the block beneath it is not,
-                    // so an attacker standing on a full block gets none, while one mid-jump above
-                    // solid ground does.
+                    // so an attacker standing on solid ground gets fire at the feet, while one
+                    // mid-jump gets none.
                     if (stateHere.method_26215() && !stateBelow.method_26215()) {
                         serverWorld2.method_8501(posUnder, class_2246.field_10036.method_9564());
                     }
@@ -185,8 +185,8 @@ public class FireChicken extends class_1428 {
 
     @Override
     public class_1428 method_6471(class_3218 world, class_1296 entity) {
-        // Offspring are built from class_1299.field_6132, not ModEntities.FIRE_CHICKEN.
-        return class_1299.field_6132.method_5883(world);
+        // Offspring are built from ModEntities.FIRE_CHICKEN, so they are fire chickens too.
+        return ModEntities.FIRE_CHICKEN.method_5883(world);
     }
 
     /**

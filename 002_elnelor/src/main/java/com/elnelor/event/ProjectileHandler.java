@@ -56,6 +56,12 @@ public class ProjectileHandler {
             return class_1271.method_22430(stack);
         }
 
+        // Pearls and wind charges keep their use cooldown, 20 and 10 ticks, so holding use does not
+        // throw one every tick.
+        if (player.method_7357().method_7904(stack.method_7909())) return class_1271.method_22430(stack);
+        if (stack.method_31574(class_1802.field_8634)) player.method_7357().method_7906(stack.method_7909(), 20);
+        if (stack.method_31574(class_1802.field_49821)) player.method_7357().method_7906(stack.method_7909(), 10);
+
         int fortuneLevel = getEnchantLevel(world, stack, class_1893.field_9130);
         if (fortuneLevel > 0) {
             // 발사된 투사체 추적을 위한 로직

@@ -93,17 +93,16 @@ public class ProjectileHandlerThird {
                         class_1297 owner = trident.method_24921();
                         if (owner instanceof class_1657) {
                             class_1657 player = (class_1657) owner;
-                            class_1799 mainHandStack = player.method_6047();
+                            class_1799 tridentStack = trident.method_54759();
 
-                            // Enchantments come from the owner's current main-hand stack, not from
-                            // the thrown entity. Swapping or emptying that hand before impact
-                            // changes or suppresses the effect.
-                            if (mainHandStack.method_31574(class_1802.field_8547)) {
-                                int punchLevel = getEnchantLevel(player.method_37908(), mainHandStack, class_1893.field_9116);
+                            // Enchantments come from the thrown trident's own stack, so what the
+                            // owner holds after the throw does not matter.
+                            if (tridentStack.method_31574(class_1802.field_8547)) {
+                                int punchLevel = getEnchantLevel(player.method_37908(), tridentStack, class_1893.field_9116);
 
                                 if (punchLevel > 0) {
                                     // 检查是否有引雷附魔
-                                    int channelingLevel = getEnchantLevel(player.method_37908(), mainHandStack, class_1893.field_9117);
+                                    int channelingLevel = getEnchantLevel(player.method_37908(), tridentStack, class_1893.field_9117);
 
                                     // 在三叉戟击中的位置创建冲击波
                                     class_2338 pos = trident.method_24515();
@@ -126,10 +125,10 @@ public class ProjectileHandlerThird {
 
             if (trident.method_24921() instanceof class_1657) {
                 class_1657 player = (class_1657) trident.method_24921();
-                class_1799 mainHandStack = player.method_6047();
+                class_1799 tridentStack = trident.method_54759();
 
-                if (mainHandStack.method_31574(class_1802.field_8547)) {
-                    int punchLevel = getEnchantLevel(player.method_37908(), mainHandStack, class_1893.field_9116);
+                if (tridentStack.method_31574(class_1802.field_8547)) {
+                    int punchLevel = getEnchantLevel(player.method_37908(), tridentStack, class_1893.field_9116);
 
                     if (punchLevel > 0) {
                         // Marked only when a shockwave is about to be created. A hit without the
@@ -138,7 +137,7 @@ public class ProjectileHandlerThird {
                             PROCESSED_TRIDENTS.add(trident.method_5667());
 
                             // 检查是否有引雷附魔
-                            int channelingLevel = getEnchantLevel(player.method_37908(), mainHandStack, class_1893.field_9117);
+                            int channelingLevel = getEnchantLevel(player.method_37908(), tridentStack, class_1893.field_9117);
 
                             // 在三叉戟击中的位置创建冲击波
                             class_2338 pos = trident.method_24515();

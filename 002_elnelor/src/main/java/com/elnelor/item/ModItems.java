@@ -8,7 +8,9 @@ import com.elnelor.item.awaken.AwakenTrident;
 
 import net.minecraft.class_1792;
 import net.minecraft.class_1812;
+import net.minecraft.class_1822;
 import net.minecraft.class_1826;
+import net.minecraft.class_1828;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
@@ -36,19 +38,19 @@ public class ModItems {
                 new class_1812(new class_1792.class_1793().method_7889(1)));
 
         public static final class_1792 GREAT_STRENGTH_SPLASH_POTION = registerItem("great_strength_splash_potion",
-                new class_1812(new class_1792.class_1793().method_7889(1)));
+                new class_1828(new class_1792.class_1793().method_7889(1)));
 
         public static final class_1792 GREAT_STRENGTH_LINGERING_POTION = registerItem("great_strength_lingering_potion",
-                new class_1812(new class_1792.class_1793().method_7889(1)));
+                new class_1822(new class_1792.class_1793().method_7889(1)));
 
         public static final class_1792 ZOMBIE_HATRED_POTION = registerItem("zombie_hatred_potion",
                 new class_1812(new class_1792.class_1793().method_7889(1)));
 
         public static final class_1792 ZOMBIE_HATRED_SPLASH_POTION = registerItem("zombie_hatred_splash_potion",
-                new class_1812(new class_1792.class_1793().method_7889(1)));
+                new class_1828(new class_1792.class_1793().method_7889(1)));
 
         public static final class_1792 ZOMBIE_HATRED_LINGERING_POTION = registerItem("zombie_hatred_lingering_potion",
-                new class_1812(new class_1792.class_1793().method_7889(1)));
+                new class_1822(new class_1792.class_1793().method_7889(1)));
 
         // 僵尸刷怪蛋
         public static final class_1792 HORDE_CORE_ZOMBIE_SPAWN_EGG = registerItem("zombie_spawn_egg",

@@ -4,6 +4,7 @@ import com.elnelor.enchantment.ModEnchantments;
 
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.minecraft.class_1268;
@@ -38,10 +39,10 @@ import net.minecraft.class_9285;
  */
 public class TrollingSword extends class_1829 {
     // 冷却时间管理（每位玩家独立）
-    private static final Map<class_1657, Long> rushCooldowns = new ConcurrentHashMap<>();
+    private static final Map<UUID, Long> rushCooldowns = new ConcurrentHashMap<>();
     /**
      * Cooldown is measured in wall-clock milliseconds, not ticks. Entries are keyed by player
-     * object.
+     * UUID.
      */
     private static final long RUSH_COOLDOWN_MS = 3000; // 3秒冷却时间
 
@@ -74,9 +75,9 @@ public class TrollingSword extends class_1829 {
         if (user.method_5715()) {
             // 检查冷却时间
             long currentTime = System.currentTimeMillis();
-            Long lastRushTime = rushCooldowns.get(user);
+            Long lastRushTime = rushCooldowns.get(user.method_5667());
 
-            // Only a full charge records a time, so releasing early never starts this cooldown.
+            // A full charge and an early release both record a time, so either starts this cooldown.
             if (lastRushTime != null && currentTime - lastRushTime < RUSH_COOLDOWN_MS) {
                 // 冷却中，拒绝使用
                 return class_1271.method_22431(itemStack);
@@ -104,9 +105,8 @@ public class TrollingSword extends class_1829 {
 
                 world.method_8649(fishingHook);
                 user.field_7513 = fishingHook;
-                // One durability point is spent per cast, from the main-hand slot, even when the
-                // hand in use is the off hand.
-                itemStack.method_7970(1, user, class_1304.field_6173);
+                // One durability point is spent per cast, reported for the slot of the hand in use.
+                itemStack.method_7970(1, user, hand == class_1268.field_5808 ? class_1304.field_6173 : class_1304.field_6171);
             }
         }
 
@@ -223,10 +223,18 @@ public class TrollingSword extends class_1829 {
     }
 
     @Override
+    public void method_7840(class_1799 stack, class_1937 world, class_1309 user, int remainingUseTicks) {
+        // Releasing early records the cooldown time too.
+        if (user instanceof class_1657 player && world instanceof class_3218) {
+            rushCooldowns.put(player.method_5667(), System.currentTimeMillis());
+        }
+    }
+
+    @Override
     public class_1799 method_7861(class_1799 stack, class_1937 world, class_1309 user) {
         if (user instanceof class_1657 player && world instanceof class_3218 serverWorld) {
             // 记录冷却时间
-            rushCooldowns.put(player, System.currentTimeMillis());
+            rushCooldowns.put(player.method_5667(), System.currentTimeMillis());
 
             // 最终爆发效果
             class_243 playerPos = player.method_19538();

@@ -15,7 +15,7 @@ public class ModPotions {
      * from zero, so 1 shows as level II.
      */
     public static final class_1842 GREAT_STRENGTH_POTION = registerPotion("great_strength_potion",
-            new class_1842(new class_1293(ModEffect.GREAT_STRENGTH_ENTRY, 1800, 2))); // 1:30
+            new class_1842(new class_1293(ModEffect.GREAT_STRENGTH_ENTRY, 1800, 0))); // 1:30
 
     public static final class_1842 GREAT_STRENGTH_POTION_LONG = registerPotion("great_strength_potion_long",
             new class_1842(new class_1293(ModEffect.GREAT_STRENGTH_ENTRY, 9600, 0))); // 8:00

@@ -11,6 +11,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -21,7 +22,7 @@ import net.fabricmc.loader.api.FabricLoader;
  */
 public class TotemHealthManager {
     private static final int MAX_TOTEMS = 10;
-    private static final Map<UUID, Integer> PLAYER_TOTEMS = new HashMap<>();
+    private static final Map<UUID, Integer> PLAYER_TOTEMS = new ConcurrentHashMap<>();
     /**
      * Static fields initialise in textual order. getConfigFilePath therefore runs before GSON is
      * assigned and must not use it.
@@ -108,8 +109,8 @@ public class TotemHealthManager {
     }
     
     /**
-     * Loads once, on the first access through any method that calls this. debugPrintData does not
-     * call it.
+     * Loads once, on the first access through any method that calls this, forceSave included.
+     * debugPrintData does not call it.
      */
     private static void ensureInitialized() {
         if (!initialized) {
@@ -130,7 +131,7 @@ public class TotemHealthManager {
     /**
      * UUID keys are written as strings. Every call replaces the whole file with the current map.
      */
-    private static void saveData() {
+    private static synchronized void saveData() {
         try {
             // Convert UUID keys to strings for JSON serialization
             Map<String, Integer> stringMap = new HashMap<>();
@@ -236,6 +237,7 @@ public class TotemHealthManager {
     // Method to force save when needed (e.g., on player disconnect)
     public static void forceSave() {
         System.out.println("[TotemHealthManager] Force save triggered!");
+        ensureInitialized();
         saveData();
     }
     
@@ -270,8 +272,8 @@ public class TotemHealthManager {
     public static void testSaveData(UUID testUuid) {
         System.out.println("[TotemHealthManager] Testing save with UUID: " + testUuid);
         ensureInitialized();
-        // Overwrites the given player's count with 5, then saves and prints the state.
-        PLAYER_TOTEMS.put(testUuid, 5);
+        // Writes 5 only for a player with no count yet, then saves and prints the state.
+        PLAYER_TOTEMS.putIfAbsent(testUuid, 5);
         saveData();
         debugPrintData();
     }

@@ -11,6 +11,7 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import net.fabricmc.loader.api.FabricLoader;
@@ -25,7 +26,7 @@ public class TotemHealthManager {
      * Upper bound for every count written through addFilledTotems and setFilledTotems.
      */
     private static final int MAX_TOTEMS = 10;
-    private static final Map<UUID, Integer> PLAYER_TOTEMS = new HashMap<>();
+    private static final Map<UUID, Integer> PLAYER_TOTEMS = new ConcurrentHashMap<>();
     /**
      * Resolved once, at class initialization, so the path cannot change afterwards.
      */
@@ -149,7 +150,7 @@ public class TotemHealthManager {
         }
     }
     
-    private static void saveData() {
+    private static synchronized void saveData() {
         try {
             // UUID keys are written as strings because loadFromFile reads a Map of String to
             // Integer.
@@ -256,6 +257,7 @@ public class TotemHealthManager {
      */
     public static void forceSave() {
         System.out.println("[TotemHealthManager] Force save triggered!");
+        ensureInitialized();
         saveData();
     }
     
@@ -295,8 +297,8 @@ public class TotemHealthManager {
     public static void testSaveData(UUID testUuid) {
         System.out.println("[TotemHealthManager] Testing save with UUID: " + testUuid);
         ensureInitialized();
-        // Overwrites any existing count for this UUID with 0.
-        PLAYER_TOTEMS.put(testUuid, 0);
+        // Writes 0 only for a UUID with no count yet; a stored count is kept.
+        PLAYER_TOTEMS.putIfAbsent(testUuid, 0);
         saveData();
         debugPrintData();
     }

@@ -3,6 +3,9 @@ package com.elnelor.event.remade.undying_totem;
 import com.elnelor.client.hud.TotemHealthManager;
 
 import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.event.player.AttackEntityCallback;
@@ -32,11 +35,10 @@ import org.joml.Vector3f;
 public class RemadeTotemCharge {
 
     /**
-     * One static flag is shared by every player and by both the client and server handlers. True
-     * means no charge is stored. It is read from client ticks and server callbacks, hence
-     * volatile.
+     * The players holding a charge, by UUID, shared by the client and server handlers. It is read
+     * from client ticks and server callbacks, hence a concurrent set.
      */
-    public static volatile boolean triggered = true;
+    public static final Set<UUID> CHARGED_PLAYERS = ConcurrentHashMap.newKeySet();
 
     private static float angle = 0;
 
@@ -52,7 +54,7 @@ public class RemadeTotemCharge {
             // Every rejection passes rather than failing, so the use is left to other handlers.
             if (hand != class_1268.field_5808) return class_1271.method_22430(player.method_5998(hand));
             if (!player.method_5715()) return class_1271.method_22430(player.method_5998(hand));
-            if (!triggered) return class_1271.method_22430(player.method_5998(hand)); // already charged
+            if (CHARGED_PLAYERS.contains(player.method_5667())) return class_1271.method_22430(player.method_5998(hand)); // already charged
             class_1799 mainhand = player.method_6047();
             // This also accepts class_1835, which both attack handlers reject. A charge taken with
             // that item stays armed until a hit with one of the other two.
@@ -60,7 +62,7 @@ public class RemadeTotemCharge {
             // Totem health is spent only after every other check passes. A rejected use never
             // costs a charge.
             if (!TotemHealthManager.consumeTotem(player.method_5667(), 1)) return class_1271.method_22430(mainhand);
-            triggered = false;
+            CHARGED_PLAYERS.add(player.method_5667());
             return class_1271.method_22427(mainhand);
         });
 
@@ -74,10 +76,10 @@ public class RemadeTotemCharge {
 
         // Chain lightning on hit
         AttackEntityCallback.EVENT.register((player, world, hand, target, hit) -> {
-            if (triggered) return class_1269.field_5811;
+            if (!CHARGED_PLAYERS.contains(player.method_5667())) return class_1269.field_5811;
             if (!(target instanceof class_1309 livingTarget)) return class_1269.field_5811;
-            // The client copy draws only visuals and leaves the flag alone. The server handler
-            // resets it.
+            // The client copy draws only visuals and leaves the charge alone. The server handler
+            // spends it.
             if (!world.field_9236) return class_1269.field_5811;
 
             class_1799 stack = player.method_6047();
@@ -97,7 +99,7 @@ public class RemadeTotemCharge {
     }
 
     private static void tickClient(class_310 client) {
-        if (triggered || client.field_1724 == null || client.field_1687 == null) return;
+        if (client.field_1724 == null || client.field_1687 == null || !CHARGED_PLAYERS.contains(client.field_1724.method_5667())) return;
 
         spawnRingParticles(client.field_1724, client.field_1687);
 
@@ -128,7 +130,7 @@ public class RemadeTotemCharge {
 
     // --- Attack entity callback logic ---
     private static class_1269 onAttackEntity(class_1657 player, class_1937 world, class_1268 hand, class_1297 target, class_3966 hit) {
-        if (triggered) return class_1269.field_5811;
+        if (!CHARGED_PLAYERS.contains(player.method_5667())) return class_1269.field_5811;
         if (!(target instanceof class_1309 livingTarget)) return class_1269.field_5811;
         if (world.field_9236) return class_1269.field_5811;
 
@@ -139,7 +141,7 @@ public class RemadeTotemCharge {
 
         applyChainDamage(player, livingTarget, CHAIN_COUNT, CHAIN_RANGE);
         // Resetting here makes one charge serve exactly one hit.
-        triggered = true;
+        CHARGED_PLAYERS.remove(player.method_5667());
 
         return class_1269.field_5811;
     }
