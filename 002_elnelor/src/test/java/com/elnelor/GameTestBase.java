@@ -75,10 +75,15 @@ public abstract class GameTestBase {
         return stack;
     }
 
+    /** Puts a potion item of this kind in the main hand. */
+    protected void holdPotion(class_1792 item, class_1842 potion) {
+        hold(item).method_57379(class_9334.field_49651,
+                new class_1844(Optional.of(class_7923.field_41179.method_47983(potion)), Optional.empty(), List.of()));
+    }
+
     /** Drinks a potion of this kind from the main hand, through the host's item use. */
     protected void drink(class_1842 potion) {
-        hold(class_1802.field_8574).method_57379(class_9334.field_49651,
-                new class_1844(Optional.of(class_7923.field_41179.method_47983(potion)), Optional.empty(), List.of()));
+        holdPotion(class_1802.field_8574, potion);
         player.interactionManager.interactItem(class_1268.field_5808);
         tick(32);
     }

@@ -10,7 +10,6 @@ import com.elnelor.item.ModItems;
 import com.elnelor.potion.ModPotions;
 
 import java.util.List;
-import java.util.Optional;
 
 import net.minecraft.class_1268;
 import net.minecraft.class_1269;
@@ -21,15 +20,12 @@ import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1842;
-import net.minecraft.class_1844;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2398;
 import net.minecraft.class_3965;
-import net.minecraft.class_7923;
-import net.minecraft.class_9334;
 
 import org.junit.jupiter.api.Test;
 
@@ -69,8 +65,7 @@ class GreatStrengthTest extends GameTestBase {
         player.setRotation(0, 90);
         for (class_1792 item : new class_1792[] {ModItems.GREAT_STRENGTH_SPLASH_POTION, ModItems.GREAT_STRENGTH_LINGERING_POTION}) {
             player.method_6012();
-            hold(item).method_57379(class_9334.field_49651, new class_1844(
-                    Optional.of(class_7923.field_41179.method_47983(ModPotions.GREAT_STRENGTH_POTION)), Optional.empty(), List.of()));
+            holdPotion(item, ModPotions.GREAT_STRENGTH_POTION);
             player.interactionManager.interactItem(class_1268.field_5808);
             assertFalse(player.method_6115());
             assertTrue(player.method_6047().method_7960());

@@ -14,10 +14,7 @@ public class class_1686 extends class_3857 {
     protected void method_7488(class_239 hitResult) {
         class_1844 contents = getItem().get(class_9334.field_49651);
         if (!method_37908().field_9236 && contents != null) {
-            for (class_1309 living : method_37908().method_8390(class_1309.class, method_5829().method_1014(4.0), e -> true)) {
-                contents.potion().ifPresent(potion -> potion.comp_349().getEffects().forEach(effect ->
-                        living.method_6092(new class_1293(effect.getEffectType(), effect.getDuration(), effect.method_5578()))));
-            }
+            method_37908().method_8390(class_1309.class, method_5829().method_1014(4.0), e -> true).forEach(contents::applyTo);
         }
         super.method_7488(hitResult);
     }

@@ -22,8 +22,7 @@ public class class_1812 extends class_1792 {
     @Override
     public class_1799 method_7861(class_1799 stack, class_1937 world, class_1309 user) {
         class_1844 contents = stack.get(class_9334.field_49651);
-        if (contents != null) contents.potion().ifPresent(potion -> potion.comp_349().getEffects().forEach(effect ->
-                user.method_6092(new class_1293(effect.getEffectType(), effect.getDuration(), effect.method_5578()))));
+        if (contents != null) contents.applyTo(user);
         stack.method_7934(1);
         return stack;
     }
