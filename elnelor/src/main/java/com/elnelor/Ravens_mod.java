@@ -12,7 +12,7 @@ import com.elnelor.event.GreatStrengthEffectListener;
 import com.elnelor.event.HordeCoreZombieFeed;
 import com.elnelor.event.HordeCoreZombieSpawnHandler;
 import com.elnelor.event.ProjectileHandler;
-import com.elnelor.event.ProjectileHandlerThird;
+import com.elnelor.event.TridentShockwaveHandler;
 import com.elnelor.event.awaken_item.AwakenIronSwordBlade;
 import com.elnelor.event.awaken_item.AwakenIronSwordSweeping;
 import com.elnelor.event.remade.undying_totem.RemadeTotemAssemble;
@@ -71,7 +71,7 @@ public class Ravens_mod implements ModInitializer {
         HordeCoreZombieFeed.register();
 
         ProjectileHandler.register();
-        ProjectileHandlerThird.register();
+        TridentShockwaveHandler.register();
 
 		TotemHealthHud.register();
 

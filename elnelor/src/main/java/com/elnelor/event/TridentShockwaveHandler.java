@@ -36,7 +36,7 @@ import org.joml.Vector3f;
  * fires either when the entity deals damage or when it slows to a stop. Each UUID fires at most
  * once, whichever path reaches it first.
  */
-public class ProjectileHandlerThird {
+public class TridentShockwaveHandler {
 
     // 用于跟踪已处理的三叉戟，避免多次触发
     private static final Set<UUID> PROCESSED_TRIDENTS = new HashSet<>();
@@ -46,7 +46,7 @@ public class ProjectileHandlerThird {
 
     public static void register() {
         // 注册实体受伤害事件监听器
-        ServerLivingEntityEvents.ALLOW_DAMAGE.register(ProjectileHandlerThird::onEntityDamage);
+        ServerLivingEntityEvents.ALLOW_DAMAGE.register(TridentShockwaveHandler::onEntityDamage);
 
         // 注册实体加载事件：当实体加载到世界时
         ServerEntityEvents.ENTITY_LOAD.register((entity, world) -> {
