@@ -10,7 +10,6 @@ import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.EntityRendererRegistry;
-import net.minecraft.class_1309;
 import net.minecraft.class_2960;
 import net.minecraft.class_3886;
 import net.minecraft.class_5272;
@@ -69,8 +68,7 @@ public class Ravens_modClient implements ClientModInitializer {
             (stack, world, entity, seed) -> {
                 // This is an identity comparison. Only the exact stack being used reports 1; other
                 // copies of the bow stay undrawn.
-                return entity != null && entity instanceof class_1309 livingEntity &&
-                    livingEntity.method_6115() && livingEntity.method_6030() == stack ? 1.0F : 0.0F;
+                return entity != null && entity.method_6115() && entity.method_6030() == stack ? 1.0F : 0.0F;
             }
         );
 

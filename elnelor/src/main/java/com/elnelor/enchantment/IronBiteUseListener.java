@@ -37,7 +37,7 @@ public class IronBiteUseListener {
             class_1802.field_22020
     );
 
-    private static class_1271<net.minecraft.class_1799> onUseItem(class_1657 player, class_1937 world, class_1268 hand) {
+    private static class_1271<class_1799> onUseItem(class_1657 player, class_1937 world, class_1268 hand) {
         class_1799 held = player.method_5998(hand);
         // Each failed check returns method_22430 with the unchanged held stack.
         if (held.method_7960()) return class_1271.method_22430(held);
@@ -49,7 +49,6 @@ public class IronBiteUseListener {
         int level = getEnchantLevel(world, helmet, ModEnchantments.IRON_BITE);
         if (level <= 0) return class_1271.method_22430(held);
 
-        class_1799 target = held;
         class_1792 item = held.method_7909();
         // Tiers are cumulative: level 2 allows LEVEL1 and LEVEL2 items, and level 3 allows all
         // three sets. Any level above 3 allows nothing.

@@ -33,7 +33,7 @@ public class PublicTargetUse {
             this.enchantmentLevel = enchantmentLevel;
         }
 
-        @java.lang.Override
+        @Override
         public boolean equals(Object obj) {
             if (this == obj) return true;
             if (obj == null || getClass() != obj.getClass()) return false;
@@ -41,7 +41,7 @@ public class PublicTargetUse {
             return entity.equals(that.entity);
         }
 
-        @java.lang.Override
+        @Override
         public int hashCode() {
             return entity.hashCode();
         }
@@ -178,10 +178,9 @@ public class PublicTargetUse {
             double z = entity.method_23321();
 
             // 随机闪电
-            double RandomLightning = Math.random();
             // A 1.5% chance per tick, which averages one strike every 67 ticks, about 3.3 seconds
             // at 20 ticks per second.
-            if (RandomLightning < 0.015) {
+            if (Math.random() < 0.015) {
                 class_1538 lightningEntity = new class_1538(class_1299.field_6112, world);
                 lightningEntity.method_5814(x, y, z);
                 lightningEntity.method_29498(false);

@@ -88,25 +88,22 @@ public class FireChicken extends class_1428 {
             if (attacker != null) {
                 attacker.method_5639(5.0f);
                 class_243 pos = attacker.method_19538();
-                double intervalAir = 1.0;
                 // Flooring before the cast keeps negative coordinates right: x = -0.3 gives block
-                // -1, where a plain int cast would give 0. Dividing by intervalAir = 1.0 changes
-                // nothing.
-                int blockX = (int) Math.floor(Math.floor(pos.field_1352) / intervalAir);
-                int blockY = (int) Math.floor(Math.floor(pos.field_1351) / intervalAir);
-                int blockZ = (int) Math.floor(Math.floor(pos.field_1350) / intervalAir);
+                // -1, where a plain int cast would give 0.
+                int blockX = (int) Math.floor(pos.field_1352);
+                int blockY = (int) Math.floor(pos.field_1351);
+                int blockZ = (int) Math.floor(pos.field_1350);
                 // The block that holds the attacker's feet.
                 class_2338 posUnder = new class_2338(blockX, blockY, blockZ);
 
-                if (this.method_37908() instanceof class_3218) {
-                    class_3218 serverWorld2 = (class_3218) this.method_37908();
-                    class_2680 stateHere = serverWorld2.method_8320(posUnder);
-                    class_2680 stateBelow = serverWorld2.method_8320(posUnder.method_10074());
+                if (this.method_37908() instanceof class_3218 serverWorld) {
+                    class_2680 stateHere = serverWorld.method_8320(posUnder);
+                    class_2680 stateBelow = serverWorld.method_8320(posUnder.method_10074());
                     // The block is placed only if posUnder is air and the block beneath it is not,
                     // so an attacker standing on solid ground gets fire at the feet, while one
                     // mid-jump gets none.
                     if (stateHere.method_26215() && !stateBelow.method_26215()) {
-                        serverWorld2.method_8501(posUnder, class_2246.field_10036.method_9564());
+                        serverWorld.method_8501(posUnder, class_2246.field_10036.method_9564());
                     }
                 }
 

@@ -37,7 +37,7 @@ public class HordeCoreZombieFeed {
     private static int tickCounter = 0;
 
     public static void register() {
-        ServerTickEvents.END_WORLD_TICK.register((ServerTickEvents.EndWorldTick) world -> {
+        ServerTickEvents.END_WORLD_TICK.register(world -> {
             tickCounter++;
             if (tickCounter >= FEED_INTERVAL) {
                 tickCounter = 0;

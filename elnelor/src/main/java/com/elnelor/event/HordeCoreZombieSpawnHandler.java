@@ -30,7 +30,7 @@ public class HordeCoreZombieSpawnHandler {
     private static final int SPAWN_RADIUS = 12; // Maximum distance from the original zombie
 
     public static void register() {
-        ServerTickEvents.END_WORLD_TICK.register((ServerTickEvents.EndWorldTick) world -> {
+        ServerTickEvents.END_WORLD_TICK.register(world -> {
             tickCounter++;
             if (tickCounter >= CHECK_INTERVAL) {
                 tickCounter = 0;

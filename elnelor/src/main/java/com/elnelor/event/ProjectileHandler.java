@@ -167,8 +167,7 @@ public class ProjectileHandler {
         } else if (stack.method_31574(class_1802.field_8634)) {
             return new CustomEnderPearlEntity(world, player, stack.method_7972());
         } else if (stack.method_31574(class_1802.field_49821)) {
-            class_8956 wc = new class_8956(player, world, player.method_23317(), player.method_23320(), player.method_23321());
-            return wc;
+            return new class_8956(player, world, player.method_23317(), player.method_23320(), player.method_23321());
         }
         return null;
     }
@@ -285,7 +284,7 @@ public class ProjectileHandler {
         }
 
         // 엔티티의 주인이 플레이어인지 확인
-        class_1297 owner = ((class_3857) (Object) entity).method_24921();
+        class_1297 owner = ((class_3857) entity).method_24921();
         if (owner instanceof class_1657 player) {
             class_1799 heldStack = player.method_6047();
             if (heldStack.method_7960()) {
@@ -325,7 +324,7 @@ public class ProjectileHandler {
                         // skips that roll.
                         class_2338 spawnPos = pos.method_10069(random.method_43048(3) - 1, 0, random.method_43048(3) - 1);
                         if (serverWorld.method_8320(spawnPos).method_26215()) {
-                            class_1428 chicken = (class_1428) class_1299.field_6132.method_5888(serverWorld, null, spawnPos, class_3730.field_16461, false, false);
+                            class_1428 chicken = class_1299.field_6132.method_5888(serverWorld, null, spawnPos, class_3730.field_16461, false, false);
                             if (chicken != null) {
                                 // A negative age makes the chicken a baby.
                                 chicken.method_5614(-24000);
@@ -336,7 +335,7 @@ public class ProjectileHandler {
                                     for (int j = 0; j < 3; j++) { // 3마리까지 추가 스폰
                                         class_2338 additionalPos = spawnPos.method_10069(random.method_43048(3) - 1, 0, random.method_43048(3) - 1);
                                         if (serverWorld.method_8320(additionalPos).method_26215()) {
-                                            class_1428 additionalChicken = (class_1428) class_1299.field_6132.method_5888(serverWorld, null, additionalPos, class_3730.field_16461, false, false);
+                                            class_1428 additionalChicken = class_1299.field_6132.method_5888(serverWorld, null, additionalPos, class_3730.field_16461, false, false);
                                             if (additionalChicken != null) {
                                                 additionalChicken.method_5614(-24000);
                                                 serverWorld.method_8649(additionalChicken);
@@ -369,7 +368,7 @@ public class ProjectileHandler {
                         // 주변에 이미 FireChicken이 없을 때만 스폰
                         if (serverWorld.method_8390(FireChicken.class, box.method_1014(2.0),
                                 (e) -> true).isEmpty()) {
-                            FireChicken fireChicken = (FireChicken) ModEntities.FIRE_CHICKEN.method_5883(serverWorld);
+                            FireChicken fireChicken = ModEntities.FIRE_CHICKEN.method_5883(serverWorld);
                             if (fireChicken != null) {
                                 // Centred on the block's x and z.
                                 fireChicken.method_5808(spawnPos.method_10263() + 0.5, spawnPos.method_10264(), spawnPos.method_10260() + 0.5, 0.0F, 0.0F);
@@ -393,7 +392,7 @@ public class ProjectileHandler {
                 if (random.method_43048(5) == 0) {
                     class_2338 spawnPos = pos.method_10069(random.method_43048(3) - 1, random.method_43048(2), random.method_43048(3) - 1);
                     if (serverWorld.method_8320(spawnPos).method_26215()) {
-                        class_1559 endermite = (class_1559) class_1299.field_6128.method_5888(serverWorld, null, spawnPos, class_3730.field_16461, false, false);
+                        class_1559 endermite = class_1299.field_6128.method_5888(serverWorld, null, spawnPos, class_3730.field_16461, false, false);
                         if (endermite != null) {
                             // 별도의 설정 없이 스폰만 처리
                             serverWorld.method_8649(endermite);

@@ -58,7 +58,7 @@ public class TridentShockwaveHandler {
         // 注册实体卸载事件：当实体从世界移除时
         ServerEntityEvents.ENTITY_UNLOAD.register((entity, world) -> {
             if (entity instanceof class_1685) {
-                FLYING_TRIDENTS.remove((class_1685) entity);
+                FLYING_TRIDENTS.remove(entity);
                 // Unload clears both sets. If the same entity loads again, its UUID is no longer
                 // marked and it can trigger again.
                 PROCESSED_TRIDENTS.remove(entity.method_5667());
@@ -236,7 +236,7 @@ public class TridentShockwaveHandler {
                         // 命中效果
                         if (world instanceof class_3218) {
                             // The hit effect sits half of method_17682() above the entity's y.
-                            createEntityHitEffect(((class_3218) world), entity.method_23317(), entity.method_23318() + entity.method_17682() / 2, entity.method_23321());
+                            createEntityHitEffect(serverWorld, entity.method_23317(), entity.method_23318() + entity.method_17682() / 2, entity.method_23321());
                         }
                     }
                 }

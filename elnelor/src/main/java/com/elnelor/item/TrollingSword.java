@@ -123,8 +123,7 @@ public class TrollingSword extends class_1829 {
         );
 
         // Example: DURABLE level 2 gives 40 ticks (two seconds) of charge.
-        int MaxRushTime=20 + durableLevel * 10;//1s
-        return MaxRushTime;
+        return 20 + durableLevel * 10;//1s
     }
 
     @Override

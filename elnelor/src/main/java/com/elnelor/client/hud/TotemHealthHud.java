@@ -34,7 +34,6 @@ public class TotemHealthHud {
         int currentTotems = TotemHealthManager.getFilledTotems(client.field_1724.method_5667());
 
         // 图标行位于饥饿条上方一行
-        int x = screenWidth / 2 + 91 - (maxTotems - 1) * 8;
         int y = screenHeight - 49;
 
         RenderSystem.enableBlend();
@@ -48,13 +47,12 @@ public class TotemHealthHud {
             // Slots run right to left from the anchor. Slot 0 is at center + 82 and slot 9 at
             // center + 10. STEP 8 is less than ICON 9, so neighbouring icons overlap by one pixel.
             int drawX = rightAnchor - ICON - i * STEP; // 从右向左
-            int drawY = y;
             // 空图标占同样大小
-            context.method_25290(TOTEM_EMPTY, drawX, drawY, 0, 0, ICON, ICON, ICON, ICON);
+            context.method_25290(TOTEM_EMPTY, drawX, y, 0, 0, ICON, ICON, ICON, ICON);
             // Counts above maxTotems are cut off by the loop bound. Counts read from the file are
             // not clamped on load.
             if (i < currentTotems) {
-                context.method_25290(TOTEM_FULL, drawX, drawY, 0, 0, ICON, ICON, ICON, ICON);
+                context.method_25290(TOTEM_FULL, drawX, y, 0, 0, ICON, ICON, ICON, ICON);
             }
         }
     }

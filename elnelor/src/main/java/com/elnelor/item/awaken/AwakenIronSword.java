@@ -21,7 +21,7 @@ public class AwakenIronSword extends class_1829 {
                 class_9285.method_57480()
                     .method_57487(
                         class_5134.field_23721,
-                            new class_1322(class_2960.method_60655("elnelor","awaken_sword_damage"), (double)6.0F, class_1322.class_1323.field_6328),
+                            new class_1322(class_2960.method_60655("elnelor","awaken_sword_damage"), 6.0, class_1322.class_1323.field_6328),
                                 class_9274.field_49217
                     )
                     .method_57487(

@@ -11,7 +11,6 @@ import net.minecraft.class_1799;
 import net.minecraft.class_1835;
 import net.minecraft.class_1839;
 import net.minecraft.class_1937;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3468;
@@ -66,7 +65,7 @@ public class AwakenTrident extends class_1835 {
 
             // The sound is tied to the new entity and played before the entity is added to the
             // world.
-            world.method_43129(null, tridentEntity, (class_3414) class_3417.field_15001.comp_349(), class_3419.field_15248, 1.0F, 1.0F);
+            world.method_43129(null, tridentEntity, class_3417.field_15001.comp_349(), class_3419.field_15248, 1.0F, 1.0F);
             world.method_8649(tridentEntity);
 
             playerEntity.method_7259(class_3468.field_15372.method_14956(this));

@@ -66,7 +66,7 @@ public class RemadeTotemAssemble {
                 player.method_7357().method_7906(class_1802.field_8288, 20);
 
                 // Dimension-specific effect
-                class_3218 world = (class_3218) player.method_37908();
+                class_1937 world = player.method_37908();
                 if (world.method_27983() == class_1937.field_25181) {
                     // 2400 ticks = 120 seconds.
                     player.method_6092(new class_1293(class_1294.field_5906, 2400, 0)); // 2 minutes
