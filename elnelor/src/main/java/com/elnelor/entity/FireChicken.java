@@ -80,9 +80,9 @@ public class FireChicken extends class_1428 {
             // Damage with no living entity behind it leaves attacker null and skips all
             // retaliation below.
             class_1309 attacker = null;
-            class_1297 source1 = source.method_5529();
-            if (source1 instanceof class_1309) {
-                attacker = (class_1309) source1;
+            class_1297 sourceEntity = source.method_5529();
+            if (sourceEntity instanceof class_1309) {
+                attacker = (class_1309) sourceEntity;
             }
 
             if (attacker != null) {
@@ -94,16 +94,16 @@ public class FireChicken extends class_1428 {
                 int blockY = (int) Math.floor(pos.field_1351);
                 int blockZ = (int) Math.floor(pos.field_1350);
                 // The block that holds the attacker's feet.
-                class_2338 posUnder = new class_2338(blockX, blockY, blockZ);
+                class_2338 feetPos = new class_2338(blockX, blockY, blockZ);
 
                 if (this.method_37908() instanceof class_3218 serverWorld) {
-                    class_2680 stateHere = serverWorld.method_8320(posUnder);
-                    class_2680 stateBelow = serverWorld.method_8320(posUnder.method_10074());
-                    // The block is placed only if posUnder is air and the block beneath it is not,
+                    class_2680 stateHere = serverWorld.method_8320(feetPos);
+                    class_2680 stateBelow = serverWorld.method_8320(feetPos.method_10074());
+                    // The block is placed only if feetPos is air and the block beneath it is not,
                     // so an attacker standing on solid ground gets fire at the feet, while one
                     // mid-jump gets none.
                     if (stateHere.method_26215() && !stateBelow.method_26215()) {
-                        serverWorld.method_8501(posUnder, class_2246.field_10036.method_9564());
+                        serverWorld.method_8501(feetPos, class_2246.field_10036.method_9564());
                     }
                 }
 

@@ -107,7 +107,7 @@ public class HordeCoreZombieFeed {
         class_1324 maxHealthAttribute = hordeCoreZombie.method_5996(class_5134.field_23716);
         class_1324 scaleAttribute = hordeCoreZombie.method_5996(class_5134.field_47760);
         class_1324 attackDamageAttribute = hordeCoreZombie.method_5996(class_5134.field_23721);
-        class_1324 KnockbackResistanceAttribute = hordeCoreZombie.method_5996(class_5134.field_23718);
+        class_1324 knockbackResistanceAttribute = hordeCoreZombie.method_5996(class_5134.field_23718);
 
         // Increase max health and current health proportionally
         if (maxHealthAttribute != null) {
@@ -139,9 +139,9 @@ public class HordeCoreZombieFeed {
         }
 
         // Increase Knockback resistance
-        if (KnockbackResistanceAttribute != null) {
-            double NewKnockbackResistance = KnockbackResistanceAttribute.method_6201() * growthResistance;
-            KnockbackResistanceAttribute.method_6192(NewKnockbackResistance);
+        if (knockbackResistanceAttribute != null) {
+            double newKnockbackResistance = knockbackResistanceAttribute.method_6201() * growthResistance;
+            knockbackResistanceAttribute.method_6192(newKnockbackResistance);
         }
 
         // Give the zombie an item once it reaches MAX_FEED_COUNT

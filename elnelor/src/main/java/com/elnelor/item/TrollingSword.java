@@ -209,9 +209,9 @@ public class TrollingSword extends class_1829 {
                 entity.method_6005(0.2F, player.method_23317() - entity.method_23317(), player.method_23321() - entity.method_23321());
 
                 // 粒子反馈
-                if (world instanceof class_3218 serverWorld2) {
+                if (world instanceof class_3218 serverWorld) {
                     class_243 entityPos = entity.method_19538();
-                    serverWorld2.method_14199(
+                    serverWorld.method_14199(
                             class_2398.field_11209,
                             entityPos.field_1352, entityPos.field_1351 + 1.0, entityPos.field_1350,
                             3, 0.2, 0.2, 0.2, 0.1

@@ -68,7 +68,7 @@ public class AwakenIronSwordBlade {
         // Each level is 0 when the stack lacks the enchantment or the registry has no entry for
         // it.
         int knockbackLevel = getEnchantLevel(world, heldStack, class_1893.field_9121);
-        int fireaspectLevel = getEnchantLevel(world, heldStack, class_1893.field_9124);
+        int fireAspectLevel = getEnchantLevel(world, heldStack, class_1893.field_9124);
 
 
         class_243 playerPos = player.method_19538();
@@ -106,7 +106,7 @@ public class AwakenIronSwordBlade {
                 entity.method_18800(knockback.field_1352, 0.1 + 0.1 * knockbackLevel, knockback.field_1350);
 
                 // 火焰伤害
-                entity.method_56073(fireaspectLevel * 140);
+                entity.method_56073(fireAspectLevel * 140);
             }
         }
     }
