@@ -1,5 +1,6 @@
 package com.elnelor.entity;
 
+import com.elnelor.event.HordeCoreZombieFeed;
 import com.elnelor.item.ModItems;
 
 import net.minecraft.class_1282;
@@ -104,7 +105,7 @@ public class HordeCoreZombie extends class_1642 {
     public void method_6078(class_1282 damageSource) {
         super.method_6078(damageSource);
         // Drop zombie brain if feed count reached maximum
-        if (this.feedCount >= 12) {
+        if (this.feedCount >= HordeCoreZombieFeed.MAX_FEED_COUNT) {
             this.method_5775(new class_1799(ModItems.ZOMBIE_BRAIN));
         }
     }

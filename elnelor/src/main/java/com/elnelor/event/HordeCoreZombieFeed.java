@@ -28,7 +28,7 @@ public class HordeCoreZombieFeed {
     private static final int FEED_INTERVAL = 20; // Check every second (20 ticks)
     private static final double FEED_PROBABILITY = 0.05; // 5% chance per check
     private static final int FEED_RADIUS = 12; // Radius to search for feeder zombies
-    private static final int MAX_FEED_COUNT = 12; // Maximum number of times HordeCoreZombie can be fed
+    public static final int MAX_FEED_COUNT = 12; // Maximum number of times HordeCoreZombie can be fed
 
     /**
      * Shared by every world: END_WORLD_TICK fires once per world per server tick, so with three
