@@ -73,7 +73,7 @@ public class AwakenIronSwordBlade {
 
         class_243 playerPos = player.method_19538();
 
-        // 2. 生成粒子效果
+        // 生成粒子效果
         for (int i = 0; i < PARTICLE_COUNT; i++) {
             // Particles spread ±RANGE on x and z but only from the feet up to RANGE, so they fill
             // just the lower half of the damage box.
@@ -83,7 +83,7 @@ public class AwakenIronSwordBlade {
             world.method_14199(class_2398.field_11227, x, y, z, 1, 0, 0, 0, 0);
         }
 
-        // 3. 对范围内的生物造成伤害
+        // 对范围内的生物造成伤害
         class_238 area = new class_238(
                 playerPos.field_1352 - RANGE, playerPos.field_1351, playerPos.field_1350 - RANGE,
                 playerPos.field_1352 + RANGE, playerPos.field_1351 + RANGE * 2, playerPos.field_1350 + RANGE

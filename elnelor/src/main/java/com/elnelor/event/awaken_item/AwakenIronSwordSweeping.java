@@ -88,8 +88,8 @@ public final class AwakenIronSwordSweeping {
 
             float size = 0.8F * scale;
             class_2390 purple = new class_2390(
-                    new Vector3f(1.0F, 0.392F, 1.0F), // ✅ 亮紫色
-                    size              // ✅ 粒子更大
+                    new Vector3f(1.0F, 0.392F, 1.0F), // 亮紫色
+                    size              // 粒子更大
             );
 
 
@@ -105,7 +105,7 @@ public final class AwakenIronSwordSweeping {
                         .method_1019(rightXZ.method_1021(Math.sin(angleRad)))
                         .method_1029();
 
-                // ⬆ 向上弯曲（关键）
+                // 向上弯曲
                 double yCurve = Math.sin(t * Math.PI) * 0.25 * scale;
 
                 // yCurve is 0 at both ends and peaks at 0.25 * scale mid-arc, so the arc bows

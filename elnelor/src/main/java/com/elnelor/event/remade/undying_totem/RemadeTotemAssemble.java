@@ -62,7 +62,7 @@ public class RemadeTotemAssemble {
                 // 9,999,999 ticks is about 139 hours.
                 player.method_6092(new class_1293(class_1294.field_5898, 9999999, 0));
 
-                // Optional: cooldown
+                // Cooldown
                 player.method_7357().method_7906(class_1802.field_8288, 20);
 
                 // Dimension-specific effect
