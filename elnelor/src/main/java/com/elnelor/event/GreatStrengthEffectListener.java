@@ -160,7 +160,7 @@ public class GreatStrengthEffectListener {
                         float damage = 2.0f + (amplifier * 1.0f);
                         damage *= (0.5f + blockHardness * 0.5f);
 
-                        ((class_1309) entity).method_5643(
+                        entity.method_5643(
                                 world.method_48963().method_48802(player),
                                 damage
                         );

@@ -154,8 +154,7 @@ public class TridentShockwaveHandler {
     // 创建冲击波：粒子效果、伤害与击退
     public static void createShockwave(class_1937 world, class_2338 pos, int power, boolean hasChanneling) {
         // Nothing happens unless world is a class_3218.
-        if (world instanceof class_3218) {
-            class_3218 serverWorld = (class_3218) world;
+        if (world instanceof class_3218 serverWorld) {
 
             // 冲击波中心位置
             double centerX = pos.method_10263() + 0.5;
@@ -203,7 +202,7 @@ public class TridentShockwaveHandler {
                                 entity,
                                 null
                         );
-                        ((class_1309) entity).method_5643(damageSource, damage);
+                        entity.method_5643(damageSource, damage);
 
                         // 增强击退
                         double knockbackStrength = 0.5 + (power * 0.3);
@@ -211,12 +210,12 @@ public class TridentShockwaveHandler {
                         // an entity exactly at the centre is pushed straight up. Length is 0.5 +
                         // 0.3 × power: power 3 gives 1.4.
                         class_243 knockbackDirection = new class_243(dx, 0.5, dz).method_1029().method_1021(knockbackStrength);
-                        ((class_1309) entity).method_5762(
+                        entity.method_5762(
                                 knockbackDirection.field_1352,
                                 knockbackDirection.field_1351,
                                 knockbackDirection.field_1350
                         );
-                        ((class_1309) entity).field_6037 = true;
+                        entity.field_6037 = true;
 
                         // 如果是雷雨天气，引来闪电
                         if (hasChanneling && isThundering) {

@@ -94,7 +94,7 @@ public class AwakenIronSwordBlade {
             if (entity instanceof class_1309 && entity != player) {
                 // 计算伤害
                 float damage = DAMAGE * (1.2f + sharpnessLevel * 2.0f);
-                ((class_1309) entity).method_5643(world.method_48963().method_48802(player), damage);
+                entity.method_5643(world.method_48963().method_48802(player), damage);
 
                 // 击退效果
                 class_243 knockback = entity.method_19538().method_1020(player.method_19538())
