@@ -81,19 +81,19 @@ public class ProjectileHandler {
         }
 
         // This branch returns early, so the single-throw path below never runs as well.
-        int msLevel = getEnchantLevel(world, stack, class_1893.field_9108);
-        if (msLevel > 0) {
+        int multishotLevel = getEnchantLevel(world, stack, class_1893.field_9108);
+        if (multishotLevel > 0) {
             if (!world.field_9236) {
-                spawnMultishot(player, world, stack, msLevel);
+                spawnMultishot(player, world, stack, multishotLevel);
             }
             world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                     class_3417.field_14873, player.method_5634(), 0.5F, 0.4F / (world.method_8409().method_43057() * 0.4F + 0.8F));
             player.method_7259(class_3468.field_15372.method_14956(stack.method_7909()));
             if (!player.method_31549().field_7477) {
-                // The cost matches the projectile count, 1 main plus msLevel + 1 extras: level 1
-                // costs 3 items. The count is not checked first, so a smaller stack still fires
-                // every projectile and just empties.
-                stack.method_7934(msLevel + 2);
+                // The cost matches the projectile count, 1 main plus multishotLevel + 1 extras:
+                // level 1 costs 3 items. The count is not checked first, so a smaller stack still
+                // fires every projectile and just empties.
+                stack.method_7934(multishotLevel + 2);
             }
             return class_1271.method_29237(stack, world.method_8608());
         }
@@ -119,7 +119,7 @@ public class ProjectileHandler {
         return class_1271.method_29237(stack, world.method_8608());
     }
 
-    private static void spawnMultishot(class_1657 player, class_1937 world, class_1799 stack, int msLevel) {
+    private static void spawnMultishot(class_1657 player, class_1937 world, class_1799 stack, int multishotLevel) {
         class_1676 mainProjectile = createProjectile(player, world, stack);
         if (mainProjectile != null) {
             int powerLevel = getEnchantLevel(world, stack, class_1893.field_9103);
@@ -132,8 +132,8 @@ public class ProjectileHandler {
             world.method_8649(mainProjectile);
         }
 
-        // Extras are msLevel + 1, so level 1 fires 3 projectiles in all.
-        int extra = msLevel + 1;
+        // Extras are multishotLevel + 1, so level 1 fires 3 projectiles in all.
+        int extra = multishotLevel + 1;
         for (int i = 0; i < extra; i++) {
             class_1676 extraProjectile = createProjectile(player, world, stack);
             if (extraProjectile != null) {

@@ -51,14 +51,14 @@ public final class AwakenIronSwordSweeping {
         player.method_6104(hand);
 
         // The hand swing runs on both sides, but particles and damage run only on the server.
-        if (!world.field_9236 && world instanceof class_3218 sw) {
+        if (!world.field_9236 && world instanceof class_3218 serverWorld) {
             // 实际处理应该在服务端
-            int sharpnesslvl = getEnchantLevel(world, usedStack, class_1893.field_9118);
-            int sweeplvl = getEnchantLevel(world, usedStack, class_1893.field_9115);
-            int knockbacklvl = getEnchantLevel(world, usedStack, class_1893.field_9121);
+            int sharpnessLevel = getEnchantLevel(world, usedStack, class_1893.field_9118);
+            int sweepingLevel = getEnchantLevel(world, usedStack, class_1893.field_9115);
+            int knockbackLevel = getEnchantLevel(world, usedStack, class_1893.field_9121);
             // Example: sweeping level 3 gives scale 1.99, nearly doubling radius, particle size,
             // arc lift and box width.
-            float scale = 1.0F + sweeplvl * 0.33F; // 范围缩放
+            float scale = 1.0F + sweepingLevel * 0.33F; // 范围缩放
             // ========== 配置 ==========
             class_243 origin = player.method_19538()
                     .method_1031(0, player.method_17682() * 0.7, 0); // 胸口
@@ -84,7 +84,7 @@ public final class AwakenIronSwordSweeping {
             float halfAngleDeg = 60.0F;
             int baseSamples = 50;
             // samples must stay at least 2, since t divides by samples - 1.
-            int samples = baseSamples + sweeplvl * 2;
+            int samples = baseSamples + sweepingLevel * 2;
 
             float size = 0.8F * scale;
             class_2390 purple = new class_2390(
@@ -116,12 +116,12 @@ public final class AwakenIronSwordSweeping {
                 // 轻微抖动
                 double jitter = 0.02;
                 class_243 finalPos = basePos.method_1031(
-                        (sw.field_9229.method_43058() - 0.5) * jitter,
-                        (sw.field_9229.method_43058() - 0.5) * jitter,
-                        (sw.field_9229.method_43058() - 0.5) * jitter
+                        (serverWorld.field_9229.method_43058() - 0.5) * jitter,
+                        (serverWorld.field_9229.method_43058() - 0.5) * jitter,
+                        (serverWorld.field_9229.method_43058() - 0.5) * jitter
                 );
 
-                sw.method_14199(
+                serverWorld.method_14199(
                         purple,
                         finalPos.field_1352, finalPos.field_1351, finalPos.field_1350,
                         1, 0, 0, 0, 0
@@ -132,7 +132,7 @@ public final class AwakenIronSwordSweeping {
             class_243 dir = player.method_5828(1.0F).method_1029();
             // The box centre moves 0.6 blocks ahead, plus 0.075 per sweeping level. Only its x and
             // z are used, since the box height comes from the player's feet.
-            class_243 center = player.method_19538().method_1019(dir.method_1021(0.6 + sweeplvl * 0.075F));
+            class_243 center = player.method_19538().method_1019(dir.method_1021(0.6 + sweepingLevel * 0.075F));
 
 
 
@@ -144,7 +144,7 @@ public final class AwakenIronSwordSweeping {
             double baseMinY = player.method_23318() - 0.5;
             double baseMaxY = player.method_23318() + 2.5;
 
-            double extraY = sweeplvl * 0.4;
+            double extraY = sweepingLevel * 0.4;
 
             // Example: level 0 spans feet - 0.5 to feet + 2.5; level 2 spans feet - 1.3 to feet +
             // 3.3.
@@ -163,18 +163,18 @@ public final class AwakenIronSwordSweeping {
 
 
             // Example: sharpness 2 deals 24 to every living target in the box.
-            float damage = 12.0F + sharpnesslvl * 6.0F;
+            float damage = 12.0F + sharpnessLevel * 6.0F;
 
-            var targets = sw.method_8390(
+            var targets = serverWorld.method_8390(
                     class_1309.class,
                     area,
                     e -> e != player && e.method_5805()
             );
 
             for (class_1309 target : targets) {
-                target.method_5643(sw.method_48963().method_48802(player), damage);
+                target.method_5643(serverWorld.method_48963().method_48802(player), damage);
 
-                double strength = 1.4 + knockbacklvl * 0.6F;
+                double strength = 1.4 + knockbackLevel * 0.6F;
                 // The direction is given as player minus target, as the knockback call expects the
                 // source's side, so targets are pushed away from the player.
                 target.method_6005(

@@ -36,8 +36,8 @@ public class RemadeTotemAssemble {
 
         // 2. Fast burst particles (0.15s bursts)
         if (!player.method_37908().field_9236 && usedTicks % 3 == 0) {  // 3 ticks = 0.15s
-            class_3218 sw = (class_3218) player.method_37908();
-            sw.method_14199(
+            class_3218 serverWorld = (class_3218) player.method_37908();
+            serverWorld.method_14199(
                     class_2398.field_11207,
                     player.method_23317(), player.method_23318() + 1, player.method_23321(),
                     6, 0.3, 0.5, 0.3, 0.02
@@ -50,8 +50,8 @@ public class RemadeTotemAssemble {
 
             // Consume totem health
             if (TotemHealthManager.consumeTotem(player.method_5667(), 1)) {
-                class_3218 sw = (class_3218) player.method_37908();
-                sw.method_14199(
+                class_3218 serverWorld = (class_3218) player.method_37908();
+                serverWorld.method_14199(
                         class_2398.field_11220,
                         player.method_23317(), player.method_23318(), player.method_23321(),
                         100, 0.6, 2.0, 0.6, 0.2
